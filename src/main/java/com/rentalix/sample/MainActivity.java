@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rentalix.sample.ui.AlphabetWriteControllerLayout;
-import com.rentalix.sample.ui.AlphabetWriteView;
+import com.rentalix.snu.lang.edu.lab.ui.AlphabetWriteView;
 import com.rentalix.sample.util.Common;
 import com.rentalix.sample.util.SoundMediaManager;
 import com.rentalix.snu.lang.edu.lab.R;
@@ -227,11 +227,11 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
 
         // set alphabet text view
         mAlphabetTextView = (TextView) findViewById(R.id.tv_alphabet);
-        mAlphabetTextView.setTypeface(FontUtils.getInstance().getGlobalFont(getAssets()));
+        mAlphabetTextView.setTypeface(FontUtils.INSTANCE.getGlobalFont(getAssets()));
 
         // set mean tone word index
         mMeanTextView = (TextView) findViewById(R.id.word_index_text_view);
-        mMeanTextView.setTypeface(FontUtils.getInstance().getGlobalBoldFont(getAssets()), Typeface.NORMAL);
+        mMeanTextView.setTypeface(FontUtils.INSTANCE.getGlobalBoldFont(getAssets()), Typeface.NORMAL);
 
         // Sound Manager
         mAlphabetSoundManager = new SoundMediaManager(getApplicationContext());
@@ -412,7 +412,7 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
         for (int i = 0; i < word.length; i++) {
             id = this.getResources().getIdentifier(String.format("word_%d", i + 1), "id", this.getPackageName());
             textView = (TextView) findViewById(id);
-            textView.setTypeface(FontUtils.getInstance().getGlobalFont(getAssets()), Typeface.BOLD);
+            textView.setTypeface(FontUtils.INSTANCE.getGlobalFont(getAssets()), Typeface.BOLD);
             textView.setText(word[i]);
         }
     }
@@ -469,7 +469,7 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
                 currentAlphabetView.setTextColor(getResources().getColor(android.R.color.darker_gray));
             }
 
-            currentAlphabetView.setTypeface(FontUtils.getInstance().getGlobalFont(getAssets()), Typeface.BOLD);
+            currentAlphabetView.setTypeface(FontUtils.INSTANCE.getGlobalFont(getAssets()), Typeface.BOLD);
             currentAlphabetView.setText(strCurrentData);
 
             return rowView;

@@ -19,6 +19,7 @@ import com.rentalix.sample.Scale;
 import com.rentalix.sample.util.Common;
 import com.rentalix.sample.util.Util;
 import com.rentalix.snu.lang.edu.lab.R;
+import com.rentalix.snu.lang.edu.lab.ui.AlphabetWriteView;
 
 import java.util.ArrayList;
 

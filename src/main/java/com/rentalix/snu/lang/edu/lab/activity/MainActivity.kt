@@ -198,7 +198,7 @@ class MainActivity : BaseActivity() {
     private fun setStudyList() {
         // The list loads only once per activity instance. reDrawView keeps the existing array.
         if (studyList == null) {
-            studyList = DBUtils.getStudyList(this.applicationContext, currentLanguage.languageCode)
+            studyList = DBUtils.getStudyList(this.applicationContext, currentLanguage.languageCode).requireNoNulls()
         }
     }
 }

@@ -70,7 +70,7 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
     private var miWriteCount: Int = 0
     private var jaumStrings: Array<String>? = null
     private var moumStrings: Array<String?>? = null
-    private var badchimStrings: Array<String>? = null
+    private var badchimStrings: Array<String?>? = null
     private var relatedItems: Array<StudyItem?>? = null
     // Text（지문）to add GROWTH Effect, the Problem, and working Variable
     private var finalText: String? = null
@@ -247,10 +247,10 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         if (currentStudyItem == null) {
 
             currentStudyItem = StudyItem()
-            currentStudyItem!!.setTitle(gubunTitleString)
-            currentStudyItem!!.setMoum(moumStrings!![0])
-            currentStudyItem!!.setJaum(if (jaumStrings == null) null else jaumStrings!![0])
-            currentStudyItem!!.setBadchim(if (badchimStrings == null) null else badchimStrings!![0])
+            currentStudyItem!!.title = gubunTitleString
+            currentStudyItem!!.moum = moumStrings!![0]
+            currentStudyItem!!.jaum = if (jaumStrings == null) null else jaumStrings!![0]
+            currentStudyItem!!.badchim = if (badchimStrings == null) null else badchimStrings!![0]
         }
         // Related items are fetched from the item before the DB lookup replaces it.
         relatedItems = DBUtils.getRelatedStringArray(this, currentStudyItem!!)
@@ -330,7 +330,7 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         // Only the displayed title is translated. gubunTitleString stays untranslated because it
         // is the key used for every DBUtils lookup.
         val title = DBUtils.convertTitleByLanguage(
-            getCurrentLanguage().languageCode,
+            currentLanguage.languageCode,
             gubunTitleString
         )
         titleTv.text = title
@@ -531,15 +531,15 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         // 자음을 선택하였을때
         if (type == STUDY_TYPE_JAUM) {
             val jaum = v.tag as String
-            currentStudyItem!!.setJaum(jaum)
+            currentStudyItem!!.jaum = jaum
             jaumAdapter!!.notifyDataSetChanged()
         } else if (type == STUDY_TYPE_SPECIAL || type == STUDY_TYPE_MOUM) {
             val moum = v.tag as String
-            currentStudyItem!!.setMoum(moum)
+            currentStudyItem!!.moum = moum
             toggleMoumBtns()
         } else if (type == STUDY_TYPE_BADCHIM) {
             val badchim = v.tag as String
-            currentStudyItem!!.setBadchim(badchim)
+            currentStudyItem!!.badchim = badchim
             toggleBadchimBtns()
         } else {
             throw RuntimeException("Not valid Type")

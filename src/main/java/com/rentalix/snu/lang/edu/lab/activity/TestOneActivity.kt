@@ -105,7 +105,7 @@ class TestOneActivity : BaseActivity(), TestListener {
 
 
         binding.titleTextview.text =
-            "Test1 (${DBUtils.convertTitleByLanguage(getCurrentLanguage().languageCode, testTitle)})"
+            "Test1 (${DBUtils.convertTitleByLanguage(currentLanguage.languageCode, testTitle)})"
 
         answerBoxes.forEach {
             it.setOnClickListener ( this::onAnswerClick )

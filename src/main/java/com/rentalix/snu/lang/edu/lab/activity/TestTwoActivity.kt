@@ -108,7 +108,7 @@ class TestTwoActivity : BaseActivity(), TestListener {
         }
         binding.titleTextview.setText(
             "Test2" + " (" + DBUtils.convertTitleByLanguage(
-                getCurrentLanguage().getLanguageCode(),
+                currentLanguage.languageCode,
                 quizTitle
             ) + ")"
         )

@@ -346,7 +346,7 @@ class AlphabetWriteControllerLayout : FrameLayout {
     }
 
     private fun playAnimationSeqImgGrowth(iSeqNum: Int) {
-        log(this, "playAnimationSeqImgGrowth - $iSeqNum")
+        log("playAnimationSeqImgGrowth - $iSeqNum")
         val imageView = findViewById<ImageView>(SEQ_IMG_RES_ID + iSeqNum)
         // A fresh grow animation replaces the view's staggered one. The shared list entry is left
         // untouched for the next sequence.
@@ -409,7 +409,7 @@ class AlphabetWriteControllerLayout : FrameLayout {
     }
 
     fun removeSeqImgViews() {
-        log(this, "removeSeqImgViews()")
+        log("removeSeqImgViews()")
         // The sequence number is not reset here, so callers set it themselves.
         mArrSeqAnimationList?.forEach {
             it.reset()

@@ -148,7 +148,7 @@ class AlphabetWriteView : View {
     }
 
     private fun touch_start(x: Float, y: Float) {
-        log(this, "touch_start")
+        log("touch_start")
         mPath!!.reset()
         mPath!!.moveTo(x, y)
         mX = x
@@ -171,7 +171,7 @@ class AlphabetWriteView : View {
     }
 
     private fun touch_up() {
-        log(this, "touch_up")
+        log("touch_up")
         if (mX == 0F) return
         if (mY == 0F) return
 

@@ -1,0 +1,14 @@
+package com.rentalix.snu.lang.edu.lab.fragment.introduce
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.rentalix.snu.lang.edu.lab.databinding.FragmentIntroduceKoreaCreateBinding
+import com.rentalix.snu.lang.edu.lab.fragment.BaseFragment
+
+class KoreaCreateFragment : BaseFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentIntroduceKoreaCreateBinding.inflate(inflater, container, false).root
+    }
+}

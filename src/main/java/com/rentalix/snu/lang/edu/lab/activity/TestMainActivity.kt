@@ -84,6 +84,7 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
                     val item = getItem(position)
                     (callView as TextView).text = getRomeNumber(position) +
                             DBUtils.convertTitleByLanguage(currentLanguage.languageCode, item!!.title!!)  +
+                            (if (item.maxScore >= 0) " (${getString(R.string.test_max_score)} ${item.maxScore}%)" else "") +
                             " : " + item.characters
 
                     callView.setTag(getItem(position))

@@ -43,9 +43,13 @@ class TestListTest {
         list.findViewById<ListView>(R.id.test_list_listview).getChildAt(index)
 
     @Test
-    fun eachTabListsItsTitlesWithLettersAndBestScoreAndOpensItsQuiz() {
+    fun fromTheMainScreenEachTabListsItsTitlesWithLettersAndBestScoreAndOpensItsQuiz() {
         storeBest("Test2", "자음 1", 75)
-        val list = Robolectric.buildActivity(TestMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.test_btn).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(TestMainActivity::class.java.name, opened.component!!.className)
+        val list = Robolectric.buildActivity(TestMainActivity::class.java, opened).setup().get()
         val tab1 = list.findViewById<Button>(R.id.test1_btn)
         val tab2 = list.findViewById<Button>(R.id.test2_btn)
         assertTrue(tab1.isSelected)

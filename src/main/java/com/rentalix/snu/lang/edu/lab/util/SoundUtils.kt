@@ -95,12 +95,12 @@ object SoundUtils {
 
     /*
     pauseMp3(), resumeMp3()
-    재생 중인 음악이 있으면 일시 정지한다.
+    재생 중인 음악이 있으면 일시 정지하고, 멈춘 음악은 다시 재생한다.
      */
     fun resumeMp3() {
         if (mp != null) {
-            if (mp!!.isPlaying) {
-                mp!!.pause()
+            if (!mp!!.isPlaying) {
+                mp!!.start()
             }
         }
     }

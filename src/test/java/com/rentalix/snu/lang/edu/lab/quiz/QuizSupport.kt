@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.rentalix.snu.lang.edu.lab.R
-import com.rentalix.snu.lang.edu.lab.util.DBUtils
 import com.rentalix.snu.lang.edu.lab.util.FileUtils
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
@@ -27,13 +26,12 @@ internal object QuizSupport {
 
     /**
      * Copies snuLang.db as BaseActivity does on first start (and marks it copied, so edits made
-     * here survive), then lets DBUtils close a handle an earlier test may have left open.
+     * here survive).
      */
     fun prepareDb() {
         FileUtils.copyDatabase(app, "snuLang.db")
         app.getSharedPreferences("LastDatabaseVersion", Context.MODE_PRIVATE).edit()
             .putInt("LastDatabaseVersion", 0).commit()
-        DBUtils.getLanguageInfo(app)
     }
 
     private fun <T> db(block: (SQLiteDatabase) -> T): T =

@@ -65,7 +65,7 @@ class StudyPopupsTest : StudyScreenTest() {
         // Opened at once, so the letter is still sounding when the recording ends. (A sound that
         // has finished reads as finished right after seekTo(0) under Robolectric, whose player
         // completes a seek only when the looper runs; SoundUtils.isMp3Complete would then resume
-        // instead of playing the recording.)
+        // the player it holds instead of playing the recording anew.)
         study.findViewById<View>(R.id.record_lang_btn).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is RecordDialog && dialog.isShowing)
@@ -89,6 +89,10 @@ class StudyPopupsTest : StudyScreenTest() {
         assertEquals(State.STARTED, soundState())
         idle(SOUND_MS.toLong())
         assertTrue(record.isEnabled && listen.isEnabled)
+        // the ended recording reads as not complete here, so a second tap takes the resume path
+        play.performClick()
+        assertEquals(State.STARTED, soundState())
+        idle(SOUND_MS.toLong())
 
         listen.performClick()
         assertEquals(State.STARTED, soundState())

@@ -315,6 +315,7 @@ class TestTwoActivity : BaseActivity(), TestListener {
     }
 
     private fun goTestResult() {
+        isEnded = true
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment = TestResultFragment()

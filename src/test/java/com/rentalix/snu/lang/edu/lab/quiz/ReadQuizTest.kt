@@ -89,6 +89,10 @@ class ReadQuizTest {
         assertResult(quiz, 100, R.drawable.result_emoticon_1)
         assertEquals("Go to Test 1", text(quiz, R.id.other_test_button))
         assertEquals(100, DBUtils.getTestMaxScore(app, "Test2", "자음 1"))
+        // the window regaining focus on the result screen adds no second result
+        quiz.onWindowFocusChanged(true)
+        run(2000)
+        assertEquals(1, quiz.supportFragmentManager.fragments.count { it.tag == "resultView" })
 
         quiz.findViewById<Button>(R.id.redo_button).performClick()
         run(0)

@@ -45,6 +45,7 @@ class MainActivity : BaseActivity() {
         setUIComponent()
         setListeners()
         setAdapter()
+        updateIntroduceButtonImage()
     }
 
     private fun initializeData() {

@@ -54,7 +54,7 @@ class TestListTest {
         val tab2 = list.findViewById<Button>(R.id.test2_btn)
         assertTrue(tab1.isSelected)
         assertFalse(tab2.isSelected)
-        assertEquals(listOf("Ⅰ. 모음 1 : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", "Ⅱ. 자음 1 : ㄱ ㄴ ㄷ"), rows(list))
+        assertEquals(listOf("Ⅰ. 모음 1 : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", "Ⅱ. 자음 1 : ㄱ ㄴ ㄷ", "Ⅲ. 받침 : [ㄱ] [ㅇ]"), rows(list))
         row(list, 1).performClick()
         var started = shadowOf(list).nextStartedActivity
         assertEquals(TestOneActivity::class.java.name, started.component!!.className)
@@ -63,7 +63,7 @@ class TestListTest {
         tab2.performClick()
         assertTrue(tab2.isSelected)
         assertFalse(tab1.isSelected)
-        assertEquals(listOf("Ⅰ. 모음 1 : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", "Ⅱ. 자음 1 (Best 75%) : ㄱ ㄴ ㄷ"), rows(list))
+        assertEquals(listOf("Ⅰ. 모음 1 : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", "Ⅱ. 자음 1 (Best 75%) : ㄱ ㄴ ㄷ", "Ⅲ. 받침 : [ㄱ] [ㅇ]"), rows(list))
         row(list, 0).performClick()
         started = shadowOf(list).nextStartedActivity
         assertEquals(TestTwoActivity::class.java.name, started.component!!.className)
@@ -84,6 +84,6 @@ class TestListTest {
         assertEquals("Ⅰ. 모음 1 : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", rows(list)[0])
 
         controller.pause().stop().restart().start().resume()
-        assertEquals(listOf("Ⅰ. 모음 1 (Best 50%) : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", "Ⅱ. 자음 1 : ㄱ ㄴ ㄷ"), rows(list))
+        assertEquals(listOf("Ⅰ. 모음 1 (Best 50%) : ㅏ ㅑ ㅓ ㅕ ㅐ ㅒ", "Ⅱ. 자음 1 : ㄱ ㄴ ㄷ", "Ⅲ. 받침 : [ㄱ] [ㅇ]"), rows(list))
     }
 }

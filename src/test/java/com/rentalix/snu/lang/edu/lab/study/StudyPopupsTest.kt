@@ -14,12 +14,14 @@ import com.rentalix.snu.lang.edu.lab.activity.TestTwoActivity
 import com.rentalix.snu.lang.edu.lab.dialog.RecordDialog
 import com.rentalix.snu.lang.edu.lab.dialog.VideoDialog
 import com.rentalix.snu.lang.edu.lab.util.Common
+import com.rentalix.snu.lang.edu.lab.util.DBUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -139,21 +141,24 @@ class StudyPopupsTest : StudyScreenTest() {
     }
 
     @Test
-    fun testButtonOpensEitherTestForTheGroup() {
-        val study = start("자음 1")
+    fun testButtonOpensEitherTestForEveryGroup() {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
-        study.findViewById<View>(R.id.test_btn).performClick()
-        val choice = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals(listOf(app.getString(R.string.study_go_test1), app.getString(R.string.study_go_test2)), choice.items.map { it.toString() })
-        choice.clickOnItem(0)
-        var opened = shadowOf(study).nextStartedActivity
-        assertEquals(TestOneActivity::class.java.name, opened.component!!.className)
-        assertEquals("자음 1", opened.getStringExtra("title"))
-
-        study.findViewById<View>(R.id.test_btn).performClick()
-        choice.clickOnItem(1)
-        opened = shadowOf(study).nextStartedActivity
-        assertEquals(TestTwoActivity::class.java.name, opened.component!!.className)
-        assertEquals("자음 1", opened.getStringExtra("title"))
+        for (title in listOf("모음 1", "자음 1", "받침")) {
+            val study = start(title)
+            for ((item, quiz) in listOf(TestOneActivity::class.java to "Test1", TestTwoActivity::class.java to "Test2").withIndex()) {
+                study.findViewById<View>(R.id.test_btn).performClick()
+                val choice = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+                assertEquals(listOf(app.getString(R.string.study_go_test1), app.getString(R.string.study_go_test2)), choice.items.map { it.toString() })
+                choice.clickOnItem(item)
+                val opened = shadowOf(study).nextStartedActivity
+                assertEquals(quiz.first.name, opened.component!!.className)
+                assertEquals(title, opened.getStringExtra("title"))
+                // The quiz reads the group's question count and questions as it opens.
+                val test = Robolectric.buildActivity(quiz.first, opened).setup().get()
+                val count = DBUtils.getTestNumber(app, quiz.second, title)!!.quizNum
+                assertEquals("1/$count", test.findViewById<TextView>(R.id.test_score_textview).text.toString())
+            }
+        }
+        assertEquals(listOf("모음 1", "자음 1", "받침"), DBUtils.getStudyList(app, "ko").map { it!!.title })
     }
 }

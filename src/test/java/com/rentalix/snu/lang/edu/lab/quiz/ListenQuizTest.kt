@@ -16,6 +16,7 @@ import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.boxOtherThan
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.boxWith
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.boxes
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.mark
+import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.pickRight
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.run
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.text
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.visibleTimers
@@ -62,10 +63,7 @@ class ListenQuizTest {
             assertEquals(question, ears.heard)
             assertEquals("$question/4", text(quiz, R.id.test_score_textview))
             assertEquals(5, visibleTimers(quiz))
-            val right = boxWith(quiz, ears.lastAnswer!!)
-            right.performClick()
-            assertEquals("O : $question\nX : 0", text(quiz, R.id.test_correct_textview))
-            assertEquals(R.drawable.test_answer_btn_ok, mark(right))
+            pickRight(quiz, ears.lastAnswer!!, question)
             run(1500)
         }
         assertResult(quiz, 100, R.drawable.result_emoticon_1)

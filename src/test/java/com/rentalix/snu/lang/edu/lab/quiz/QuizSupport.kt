@@ -84,6 +84,14 @@ internal object QuizSupport {
 
     fun boxOtherThan(activity: Activity, text: String) = boxes(activity).first { boxText(it) != text }
 
+    /** Picks the right box as the [rightSoFar]th right answer: the score line counts it and the box shows O. */
+    fun pickRight(activity: Activity, answer: String, rightSoFar: Int) {
+        val right = boxWith(activity, answer)
+        right.performClick()
+        assertEquals("O : $rightSoFar\nX : 0", text(activity, R.id.test_correct_textview))
+        assertEquals(R.drawable.test_answer_btn_ok, mark(right))
+    }
+
     /** The mark drawn on a box after an answer (test_answer_btn_ok or _wrong), or null. */
     fun mark(box: FrameLayout): Int? =
         (box.getChildAt(1) as ImageView?)?.let { shadowOf(it.drawable).createdFromResId }

@@ -13,6 +13,7 @@ import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.boxWith
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.boxes
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.column
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.mark
+import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.pickRight
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.run
 import com.rentalix.snu.lang.edu.lab.quiz.QuizSupport.text
 import com.rentalix.snu.lang.edu.lab.util.DBUtils
@@ -80,10 +81,7 @@ class ReadQuizTest {
                 run(1000 + 700)
                 assertEquals(View.INVISIBLE, visibility(quiz, R.id.tvHint))
             }
-            val right = boxWith(quiz, answer)
-            right.performClick()
-            assertEquals("O : $question\nX : 0", text(quiz, R.id.test_correct_textview))
-            assertEquals(R.drawable.test_answer_btn_ok, mark(right))
+            pickRight(quiz, answer, question)
             run(2100)
         }
         assertResult(quiz, 100, R.drawable.result_emoticon_1)

@@ -145,17 +145,17 @@ class StudyPopupsTest : StudyScreenTest() {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         for (title in listOf("모음 1", "자음 1", "받침")) {
             val study = start(title)
-            for ((item, quiz) in listOf(TestOneActivity::class.java to "Test1", TestTwoActivity::class.java to "Test2").withIndex()) {
+            for ((item, quiz) in listOf(TestOneActivity::class.java, TestTwoActivity::class.java).withIndex()) {
                 study.findViewById<View>(R.id.test_btn).performClick()
                 val choice = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
                 assertEquals(listOf(app.getString(R.string.study_go_test1), app.getString(R.string.study_go_test2)), choice.items.map { it.toString() })
                 choice.clickOnItem(item)
                 val opened = shadowOf(study).nextStartedActivity
-                assertEquals(quiz.first.name, opened.component!!.className)
+                assertEquals(quiz.name, opened.component!!.className)
                 assertEquals(title, opened.getStringExtra("title"))
                 // The quiz reads the group's question count and questions as it opens.
-                val test = Robolectric.buildActivity(quiz.first, opened).setup().get()
-                val count = DBUtils.getTestNumber(app, quiz.second, title)!!.quizNum
+                val test = Robolectric.buildActivity(quiz, opened).setup().get()
+                val count = DBUtils.getTestNumber(app, "Test${item + 1}", title)!!.quizNum
                 assertEquals("1/$count", test.findViewById<TextView>(R.id.test_score_textview).text.toString())
             }
         }

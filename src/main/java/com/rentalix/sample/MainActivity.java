@@ -153,6 +153,8 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partial copy is removed, so the next start copies the asset again.
+                    outfile.delete();
                 }
             }
         } else {
@@ -183,6 +185,8 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partial copy is removed, so the next start copies the asset again.
+                    outfile.delete();
                 }
             }
         }
@@ -422,10 +426,12 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
      */
     private void playSuccessWordSound() {
         mSuccessSoundManager.playSound(R.raw.success, false);
-        // Advances after a fixed 1000 ms, without waiting for the success sound to finish.
+        // Advances after a fixed 1000 ms, without waiting for the success sound to finish, unless
+        // another item was picked or the screen closed meanwhile.
+        final int iPosition = miSelectAlphabetPosition;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                moveNextAlphabet();
+                if (iPosition == miSelectAlphabetPosition && !isFinishing()) moveNextAlphabet();
             }
         }, 1000);
     }

@@ -224,15 +224,17 @@ public class AlphabetWriteControllerLayout extends FrameLayout {
 		Point targetPoint = mArrAlphabetPointList.get(miCurrentAlphabetSeq-1).get(miCurrentAlphabetPointNum-1);		
 		
 		// The target is a square of half-width TOUCH_AREA_PX * mScale around the point. For
-		// example, 36 * 1.5 gives ±54 px, a 108 px box. This needs scale to be set.
-		if(point.x >= targetPoint.x - TOUCH_AREA_PX * scale.mScale && point.x <= targetPoint.x + TOUCH_AREA_PX * scale.mScale){
+		// example, 36 * 1.5 gives ±54 px, a 108 px box. Without a scale the points use the fixed
+		// 0.8 conversion, and so does the target.
+		float fScale = scale != null ? scale.mScale : 0.8f;
+		if(point.x >= targetPoint.x - TOUCH_AREA_PX * fScale && point.x <= targetPoint.x + TOUCH_AREA_PX * fScale){
 			bIsTouchedX = true;
 		}
 		else{
 			bIsTouchedX = false;
 		}
 
-		if(point.y >= targetPoint.y - TOUCH_AREA_PX * scale.mScale && point.y <= targetPoint.y + TOUCH_AREA_PX * scale.mScale){
+		if(point.y >= targetPoint.y - TOUCH_AREA_PX * fScale && point.y <= targetPoint.y + TOUCH_AREA_PX * fScale){
 			bIsTouchedY = true;
 		}
 		else{
@@ -293,6 +295,7 @@ public class AlphabetWriteControllerLayout extends FrameLayout {
 	}
 
 	public void setAlphabetSeq(String strAlphabetSeq, Scale scale){
+		setScale(scale);
 		mbIsTouchCheck = true;
 		mbIsWriteEnable = false;
 		miCurrAlphabetIndex = 0;
@@ -512,8 +515,8 @@ public class AlphabetWriteControllerLayout extends FrameLayout {
 					for (int j = 0; j < jsonArr.optJSONArray(i).length(); j++) {
 						JSONObject pointjObj = jsonArr.optJSONArray(i).optJSONObject(j);
 						Point point = new Point();
-						point.x = (int) (pointjObj.optInt("x") * scale.mScale) - 16 + paddingLeft;
-						point.y = (int) (pointjObj.optInt("y") * scale.mScale) + 11 + paddingTop;
+						point.x = (int) (pointjObj.optInt("x") * 0.8) - 16 + paddingLeft;
+						point.y = (int) (pointjObj.optInt("y") * 0.8) + 11 + paddingTop;
 						arrPointRowList.add(point);
 						iAlphabetPartCount++;
 					}					

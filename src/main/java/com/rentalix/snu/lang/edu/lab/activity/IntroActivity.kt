@@ -45,7 +45,7 @@ class IntroActivity: BaseActivity() {
         // and casts it back when SHOW_MAIN_PAGE arrives.
         mHandler = LoadingHandler(this, mLogoImg, mCreditImg!!)
         // Timeline: the logo shows alone until 2 s, then fades out. SHOW_MAIN_PAGE is queued for
-        // about 4 s, and again 2 s after the fade-out ends.
+        // about 4 s, in case the fade-out never ends; its end moves it to 2 s after that end.
         mHandler!!.sendEmptyMessageDelayed(SHOW_NEXT_SPLASH, 2000)
     }
 
@@ -76,6 +76,7 @@ class IntroActivity: BaseActivity() {
                         mCreditImg.visibility = View.VISIBLE
                         mCreditImg.startAnimation(fadeIn)
 
+                        this@LoadingHandler.removeMessages(SHOW_MAIN_PAGE)
                         this@LoadingHandler.sendEmptyMessageDelayed(SHOW_MAIN_PAGE, 2000)
                     }
                     override fun onAnimationRepeat(animation: Animation) {}
@@ -84,12 +85,12 @@ class IntroActivity: BaseActivity() {
                 // the GONE set in onAnimationEnd.
                 fadeOut.fillAfter = false
                 mLogoImg!!.startAnimation(fadeOut)
-                // Queue next frame - go to main page after 2s.
+                // Queue next frame - go to main page after 2s, unless the fade-out ends first.
                 sendEmptyMessageDelayed(SHOW_MAIN_PAGE, 2000)
             }
             else if (msg.what == SHOW_MAIN_PAGE) {
                 val that = mContext as IntroActivity
-                // Both queued messages reach here; only the first one opens the main page.
+                // Only the first message to arrive opens the main page.
                 if (that.isFinishing) return
                 that.startActivity(Intent(mContext, MainActivity::class.java))
                 that.finish()

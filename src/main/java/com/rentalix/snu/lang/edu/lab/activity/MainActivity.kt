@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
                 var row: View = convertView ?: generateView()
                 val memberInfo: StudyItem? = getItem(position)
 
-                (row as TextView).text =  "${getRomeNumber(position)}${DBUtils.convertTitleByLanguage(
+                (row as TextView).text =  "${getRomeNumber(position) ?: ""}${DBUtils.convertTitleByLanguage(
                     currentLanguage.languageCode,
                     memberInfo!!.title!!
                 )} : ${memberInfo.characters}"

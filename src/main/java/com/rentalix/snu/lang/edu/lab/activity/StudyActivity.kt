@@ -166,6 +166,8 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // The letter's sound, still to start, would play for a closed screen.
+        studyHandler.removeCallbacksAndMessages(null)
         try {
             testDialog?.let {
                 it.dismiss()
@@ -727,7 +729,7 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQ_CODE_RECORD_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPopupRecord()
             } else {
                 showMsg("Recording permission is required.")
@@ -769,7 +771,7 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         mWriteController.setOnWriteCompletionListener(this)
         mAlphabetTextView.setTextColor(Color.BLACK)
         // After 500 ms the sound plays. Its completion callback scales the guide, grays the text
-        // and loads the stroke points. Any exception from play is ignored.
+        // and loads the stroke points; a sound that can't play does the same at once.
         studyHandler.postDelayed({
             try {
                 SoundUtils.play(
@@ -785,6 +787,9 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
                     setStudyCharacter()
                 }
             } catch (e: Exception) {
+                mWriteController.setScale(mAlphabetTextView.scale)
+                mAlphabetTextView.setTextColor(resources.getColor(R.color.light_gray))
+                setStudyCharacter()
             }
         }, 500)
         // These six characters have a guide text. The guide appears only when the jaum list is

@@ -82,7 +82,7 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
                     // set again on every bind.
                     var callView = convertView ?: generateView()
                     val item = getItem(position)
-                    (callView as TextView).text = getRomeNumber(position) +
+                    (callView as TextView).text = (getRomeNumber(position) ?: "") +
                             DBUtils.convertTitleByLanguage(currentLanguage.languageCode, item!!.title!!)  +
                             (if (item.maxScore >= 0) " (${getString(R.string.test_max_score)} ${item.maxScore}%)" else "") +
                             " : " + item.characters
@@ -135,9 +135,9 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
             }
         }
         if (currentMenu == TEST1) {
-            descriptionTxt!!.text = "테스트2 연습하기"
-        } else {
             descriptionTxt!!.text = "테스트1 연습하기"
+        } else {
+            descriptionTxt!!.text = "테스트2 연습하기"
         }
     }
 

@@ -154,6 +154,8 @@ class TestOneActivity : BaseActivity(), TestListener {
     private fun startGame() {
         // Setting -1 together with onEverySecond hides every timer view until QUIZ_START.
         currentSecond = -1
+        // A new question has no message to re-send yet; its first is the sound's QUIZ_START.
+        finalMessage = -1
         quizEnable = false
         onEverySecond(-1)
         for (i in 0..3) {
@@ -243,6 +245,7 @@ class TestOneActivity : BaseActivity(), TestListener {
      * 현재 퀴즈 데이터를 리셋하고 처음부터 다시 시작한다.
      */
     private fun resetQuiz() {
+        isEnded = false
         currentQuestion = 0
         correctAnswer = 0
         wrongAnswer = 0
@@ -320,7 +323,7 @@ class TestOneActivity : BaseActivity(), TestListener {
 
     private fun goTestResult() {
 
-        // After this, pause and resume no longer re-send handler messages.
+        // After this, pause and resume no longer re-send handler messages, until a redo.
         isEnded = true
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
@@ -445,14 +448,17 @@ class TestOneActivity : BaseActivity(), TestListener {
 
     override fun pauseTest() {
         isRunning = false
-        // finalMessage stays -1 until the first message is handled, so nothing is removed or
-        // re-sent before the quiz starts.
+        // finalMessage stays -1 until the question's first message is handled, so nothing is
+        // removed or re-sent while its sound is still to come.
         if (!isEnded && finalMessage != -1) {
             quizHandler.removeAllMsgs()
         }
     }
 
     override fun resumeTest() {
+        // Only a paused quiz has dropped messages to send again, once: onResume and the regained
+        // focus both call this.
+        if (isRunning) return
         isRunning = true
         if (!isEnded && finalMessage != -1) {
             // The last message kind is repeated after 1 s. After QUIZ_START this restarts the

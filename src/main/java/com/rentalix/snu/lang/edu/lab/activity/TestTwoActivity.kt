@@ -297,6 +297,7 @@ class TestTwoActivity : BaseActivity(), TestListener {
     }
 
     private fun resetQuiz() {
+        isEnded = false
         currentQuestion = 0
         correctAnswer = 0
         wrongAnswer = 0
@@ -454,6 +455,9 @@ class TestTwoActivity : BaseActivity(), TestListener {
     }
 
     override fun resumeTest() {
+        // Only a paused quiz has dropped messages to send again; a regained focus alone finds it
+        // running.
+        if (isRunning) return
         isRunning = true
         if (!isEnded && finalMessage != -1) {
             quizHandler.sendEmptyMessageDelayed(finalMessage, 1000)
@@ -487,9 +491,10 @@ class TestTwoActivity : BaseActivity(), TestListener {
         override fun handleMessage(msg: Message) {
             if (activity.isFinishing == false) {
                 // Recorded before the isRunning check, so a message that arrives while paused is
-                // dropped but is sent again after a 1000 ms delay by resumeTest.
-                activity.finalMessage = msg.what
-                if (activity.isRunning == false) return
+                // dropped but is sent again after a 1000 ms delay by resumeTest. The hint fade runs
+                // beside the countdown: it is neither recorded nor held back by a pause.
+                if (msg.what != QUIZ_FADE_OUT_ANIMATION) activity.finalMessage = msg.what
+                if (activity.isRunning == false && msg.what != QUIZ_FADE_OUT_ANIMATION) return
                 if (msg.what == QUIZ_START) {
                     activity.currentSecond = 5
                     // Clears any tick left from the previous question so only one countdown chain

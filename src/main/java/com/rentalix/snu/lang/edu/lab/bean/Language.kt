@@ -7,7 +7,7 @@ package com.rentalix.snu.lang.edu.lab.bean
 enum class Language(val languageNum:Int, val languageName:String, val languageCode:String) {
     KR(0, "한글", "ko"),
     EN(1, "영어", "en"),
-    JP(2, "일본어", "jp"),
+    JP(2, "일본어", "ja"),
     CH(3, "중국어", "zh");
 
     // Looks up by position in values(); null when the index is out of range

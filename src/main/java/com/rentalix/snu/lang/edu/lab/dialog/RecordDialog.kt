@@ -93,7 +93,8 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
     }
 
     /**
-     * Disabled buttons are dimmed to alpha 60 out of 255, about a quarter opacity.
+     * Disabled buttons are dimmed to alpha 60 out of 255, about a quarter opacity. Each dimmed
+     * drawable is mutated first, so the art loaded for other buttons and modes stays opaque.
      */
     private fun setPlayerImgs(mode: Int) {
         playerMode = mode
@@ -120,9 +121,9 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
             playCharacterBtn!!.setEnabled(false)
             playCharacterBtn!!.setSelected(false)
             recordBtn!!.getDrawable()
-                .setAlpha(60)
+                .mutate().setAlpha(60)
             playCharacterBtn!!.getDrawable()
-                .setAlpha(60)
+                .mutate().setAlpha(60)
         } else if (mode == RECORD_CHARACTER) {
             recordDrawable = ContextCompat.getDrawable(context, R.drawable.popup_record_stop_btn)
             playDrawable = ContextCompat.getDrawable(context, R.drawable.popup_play_btn)
@@ -133,8 +134,8 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
             recordBtn!!.setEnabled(true)
             playBtn!!.setEnabled(false)
             playCharacterBtn!!.setEnabled(false)
-            playDrawable!!.setAlpha(60)
-            playCharacterDrawable!!.setAlpha(60)
+            playDrawable!!.mutate().setAlpha(60)
+            playCharacterDrawable!!.mutate().setAlpha(60)
         } else if (mode == PLAY_CHARACTER) {
             recordDrawable = ContextCompat.getDrawable(context, R.drawable.popup_record_btn)
             playDrawable = ContextCompat.getDrawable(context, R.drawable.popup_play_btn)
@@ -144,8 +145,8 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
             playCharacterBtn!!.setImageDrawable(playCharacterDrawable)
             playCharacterBtn!!.setEnabled(false)
             playCharacterBtn!!.setSelected(true)
-            recordDrawable!!.setAlpha(60)
-            playDrawable!!.setAlpha(60)
+            recordDrawable!!.mutate().setAlpha(60)
+            playDrawable!!.mutate().setAlpha(60)
             recordBtn!!.setEnabled(false)
             playBtn!!.setEnabled(false)
         }
@@ -175,13 +176,15 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
             mRecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT)
             mRecorder!!.setOutputFile(filePath)
 
-            // A failed prepare or start is only printed, and the UI still switches to recording
-            // mode.
+            // A failed prepare or start frees the recorder and leaves the buttons as they were.
             try {
                 mRecorder!!.prepare()
                 mRecorder!!.start()
             } catch (e: Exception) {
                 e.printStackTrace()
+                mRecorder!!.release()
+                mRecorder = null
+                return
             }
 
             setPlayerImgs(RECORD_CHARACTER)
@@ -237,7 +240,12 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
         // held.
         setOnDismissListener {
             if (mRecorder != null) {
-                mRecorder!!.stop()
+                // stop throws when no audio was captured yet; the recorder is freed all the same.
+                try {
+                    mRecorder!!.stop()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                }
                 mRecorder!!.release()
                 mRecorder = null
             }

@@ -218,11 +218,13 @@ class AlphabetWriteControllerLayout : FrameLayout {
         val pDefaultAlphabet = mArrAlphabetPointList!![miCurrentAlphabetSeq - 1] //현재 시퀀스만 필요해
         val defaultPoint = pDefaultAlphabet[miCurrentAlphabetPointNum - 1]
         // The hit area is a square of half-width TOUCH_AREA_PX * mScale around the target. With
-        // mScale 1.5 that is ±90 px. Scale must be set before touches reach here.
+        // mScale 1.5 that is ±90 px. Without a scale the points use the fixed 0.8 conversion, and
+        // so does the hit area.
+        val fScale = scale?.mScale ?: 0.8f
         val isRangeRightAccess =
-            point.x >= defaultPoint.x - TOUCH_AREA_PX * scale!!.mScale && point.x <= defaultPoint.x + TOUCH_AREA_PX * scale!!.mScale
+            point.x >= defaultPoint.x - TOUCH_AREA_PX * fScale && point.x <= defaultPoint.x + TOUCH_AREA_PX * fScale
         val isRangeBottomAccess =
-            point.y >= defaultPoint.y - TOUCH_AREA_PX * scale!!.mScale && point.y <= defaultPoint.y + TOUCH_AREA_PX * scale!!.mScale
+            point.y >= defaultPoint.y - TOUCH_AREA_PX * fScale && point.y <= defaultPoint.y + TOUCH_AREA_PX * fScale
         return isRangeRightAccess && isRangeBottomAccess
     }
 
@@ -270,6 +272,7 @@ class AlphabetWriteControllerLayout : FrameLayout {
      * @param points
      */
     fun setAlphabetSeq(points: String, scale: Scale) {
+        setScale(scale)
         mbIsTouchCheck = true
         mbIsWriteEnable = false
         miCurrAlphabetIndex = 0
@@ -531,8 +534,8 @@ class AlphabetWriteControllerLayout : FrameLayout {
                             mJsonAlphabetArray.optJSONArray(i).optJSONObject(j)
                         val partPoint = Point()
                         partPoint.x =
-                            (targetJsonObject.optInt("x") * scale!!.mScale).toInt() - 16 + paddingLeft
-                        partPoint.y = (targetJsonObject.optInt("y") * scale!!.mScale).toInt() + POSITION_Y_ADJUST + paddingTop
+                            (targetJsonObject.optInt("x") * 0.8).toInt() - 16 + paddingLeft
+                        partPoint.y = (targetJsonObject.optInt("y") * 0.8).toInt() + POSITION_Y_ADJUST + paddingTop
                         partPoints.add(partPoint)
                         iAlphabetPartCount++
                     }

@@ -64,6 +64,7 @@ object DBUtils {
 
             score
         } else {
+            cursor.close()
             if (!isOpen) {
                 closeDatabase()
             }
@@ -126,6 +127,7 @@ object DBUtils {
                 closeDatabase()
             }
         }
+        cursor.close()
         return numbers
     }
 
@@ -143,8 +145,10 @@ object DBUtils {
             ret.testGubun = cursor.getString(cursor.getColumnIndexOrThrow("test_gubun"))
             ret.quizNum = cursor.getInt(cursor.getColumnIndexOrThrow("quiz_num"))
             ret.quizMaxNum = cursor.getInt(cursor.getColumnIndexOrThrow("quiz_max"))
+            cursor.close()
             return ret
         } else {
+            cursor.close()
             if (!isOpen) {
                 closeDatabase()
             }
@@ -414,6 +418,8 @@ object DBUtils {
             res.rowId = cursor.getInt(cursor.getColumnIndexOrThrow("rowid"))
             res.mp4File = cursor.getString(cursor.getColumnIndexOrThrow("mp4"))
             res.sndFile = cursor.getString(cursor.getColumnIndexOrThrow("snd_char"))
+            cursor.close()
+            closeDatabase()
             return res
         } else {
             cursor.close()
@@ -505,6 +511,8 @@ object DBUtils {
             closeDatabase()
             return arr
         }
+        cursor.close()
+        closeDatabase()
         return null
     }
 

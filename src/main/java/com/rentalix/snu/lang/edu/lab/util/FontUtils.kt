@@ -2,6 +2,7 @@ package com.rentalix.snu.lang.edu.lab.util
 
 import android.content.res.AssetManager
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,7 +50,7 @@ object FontUtils {
             }
         } else if (v is TextView && v.tag == null) {
             val tv = v as TextView
-            tv.textSize += gap.toFloat()
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.textSize + gap.toFloat())
         }
     }
 

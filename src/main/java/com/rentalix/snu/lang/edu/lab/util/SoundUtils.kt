@@ -69,6 +69,7 @@ object SoundUtils {
         // stored uncompressed.
         val afd: AssetFileDescriptor = assetManager.openFd(fileName!!)
         mp!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         mp!!.prepare()
         mp!!.start()
     }
@@ -87,6 +88,7 @@ object SoundUtils {
 
                 mp = MediaPlayer()
             } catch (e: Exception) {
+                mp?.release()
                 mp = MediaPlayer()
             }
 
@@ -114,7 +116,8 @@ object SoundUtils {
     }
 
     /**
-     * Seeks the player back to the start as a side effect; returns false when no player exists.
+     * False for a sound paused partway, which may resume, and when no player exists. A sound at
+     * its end, or one still playing, reads as complete and is sought back to the start.
      */
     fun isMp3Complete(): Boolean {
         if (mp != null) {
@@ -126,9 +129,8 @@ object SoundUtils {
 
             Log.d("SoundUtils", duration.toString() + " : " + position + " : " + (result == currentPosition))
 
-            mp!!.seekTo(0)
-
-            if (mp!!.duration != mp!!.currentPosition) {
+            if (result == currentPosition || mp!!.isPlaying) {
+                mp!!.seekTo(0)
                 return true
             }
         }

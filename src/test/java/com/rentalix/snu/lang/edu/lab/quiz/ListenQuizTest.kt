@@ -132,4 +132,38 @@ class ListenQuizTest {
         assertEquals(1, boxes(quiz).count { mark(it) != null })
         assertEquals(View.INVISIBLE, quiz.findViewById<View>(R.id.timer_1sec).visibility)
     }
+
+    @Test
+    fun pausesAndRegainedFocusSkipNoQuestionAndStallNoneAfterARedo() {
+        val ears = Ears("자음 1")
+        val controller = Robolectric.buildActivity(
+            TestOneActivity::class.java, Intent(app, TestOneActivity::class.java).putExtra("title", "자음 1")
+        ).setup()
+        val quiz = controller.get()
+        run(UNTIL_SOUND_ENDED)
+        pickRight(quiz, ears.lastAnswer!!, 1)
+        run(1500) // question 2 shows, its sound still to come
+        controller.pause().resume().windowFocusChanged(true)
+        run(1000 + UNTIL_SOUND_ENDED)
+        assertEquals("2/3", text(quiz, R.id.test_score_textview))
+        assertEquals(2, ears.heard)
+
+        pickRight(quiz, ears.lastAnswer!!, 2)
+        controller.pause()
+        run(1600) // the move to question 3 comes while paused
+        controller.resume().windowFocusChanged(true)
+        run(1000 + UNTIL_SOUND_ENDED)
+        assertEquals("3/3", text(quiz, R.id.test_score_textview))
+        assertNull(quiz.findViewById(R.id.redo_button))
+
+        pickRight(quiz, ears.lastAnswer!!, 3)
+        run(1500)
+        quiz.findViewById<Button>(R.id.redo_button).performClick()
+        run(UNTIL_SOUND_ENDED)
+        controller.pause()
+        run(1500)
+        controller.resume()
+        run(8000) // the countdown goes on after the pause and times the question out
+        assertEquals("O : 0\nX : 1", text(quiz, R.id.test_correct_textview))
+    }
 }

@@ -63,8 +63,7 @@ internal object QuizSupport {
                 "SELECT answer || '|' || snd_file FROM test_list2 WHERE title=? AND snd_file IS NOT NULL", title
             ).associate { row ->
                 val (answer, snd) = row!!.split("|")
-                // Left open like the app does: closing one needs java.io opened to reflection.
-                val offset = app.assets.openFd("quiz/$snd").startOffset
+                val offset = app.assets.openFd("quiz/$snd").use { it.startOffset }
                 DataSource.toDataSource("asset@$offset") to answer
             }
             ShadowMediaPlayer.setMediaInfoProvider { source ->

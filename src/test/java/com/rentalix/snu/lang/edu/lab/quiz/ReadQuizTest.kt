@@ -142,4 +142,24 @@ class ReadQuizTest {
         // The hint shows the answer again after a question is scored.
         assertEquals(View.VISIBLE, visibility(quiz, R.id.tvHint))
     }
+
+    @Test
+    fun aRegainedFocusSkipsNoQuestionAndAPauseAfterARedoStallsNone() {
+        val controller = startQuiz("자음 1")
+        val quiz = controller.get()
+        for (question in 1..3) {
+            run(untilHintFaded)
+            pickRight(quiz, hint(quiz).lines()[0], question)
+            if (question == 1) controller.windowFocusChanged(true)
+            run(2100)
+            if (question == 1) assertEquals("2/3", text(quiz, R.id.test_score_textview))
+        }
+        quiz.findViewById<Button>(R.id.redo_button).performClick()
+        run(untilHintFaded)
+        controller.pause()
+        run(1500)
+        controller.windowFocusChanged(true)
+        run(8000) // the countdown goes on after the pause and times the question out
+        assertEquals("O : 0\nX : 1", text(quiz, R.id.test_correct_textview))
+    }
 }

@@ -3,6 +3,7 @@ package com.rentalix.snu.lang.edu.lab.study
 import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
+import android.media.MediaRecorder
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -18,19 +19,25 @@ import com.rentalix.snu.lang.edu.lab.util.DBUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class StudyPopupsTest : StudyScreenTest() {
@@ -64,10 +71,8 @@ class StudyPopupsTest : StudyScreenTest() {
     fun recordPopupRecordsPlaysTheRecordingBackAndPlaysTheLetter() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val study = start("모음 1")
-        // Opened at once, so the letter is still sounding when the recording ends. (A sound that
-        // has finished reads as finished right after seekTo(0) under Robolectric, whose player
-        // completes a seek only when the looper runs; SoundUtils.isMp3Complete would then resume
-        // the player it holds instead of playing the recording anew.)
+        // Opened at once, so the letter is still sounding when the recording ends; the recording
+        // takes its place.
         study.findViewById<View>(R.id.record_lang_btn).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is RecordDialog && dialog.isShowing)
@@ -91,8 +96,15 @@ class StudyPopupsTest : StudyScreenTest() {
         assertEquals(State.STARTED, soundState())
         idle(SOUND_MS.toLong())
         assertTrue(record.isEnabled && listen.isEnabled)
-        // the ended recording reads as not complete here, so a second tap takes the resume path
+        // the ended recording plays anew; a tap halfway pauses it and the next one resumes it
         play.performClick()
+        assertEquals(State.STARTED, soundState())
+        idle(SOUND_MS / 2L)
+        play.performClick()
+        assertEquals(State.PAUSED, soundState())
+        val paused = latestPlayer()
+        play.performClick()
+        assertSame(paused, latestPlayer())
         assertEquals(State.STARTED, soundState())
         idle(SOUND_MS.toLong())
 
@@ -105,6 +117,41 @@ class StudyPopupsTest : StudyScreenTest() {
 
         dialog.findViewById<View>(R.id.close_btn).performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    @Config(shadows = [BusyMicrophone::class])
+    fun recordPopupStaysUsableWhenTheMicrophoneFails() {
+        BusyMicrophone.tries = 0
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        start("모음 1").findViewById<View>(R.id.record_lang_btn).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val record = dialog.findViewById<ImageButton>(R.id.record_btn)
+        val listen = dialog.findViewById<ImageButton>(R.id.listen_character_btn)
+        record.performClick() // the microphone is busy: nothing records
+        assertTrue(record.isEnabled && listen.isEnabled)
+        record.performClick() // now it records, and closing at once stops it too early
+        assertFalse(listen.isEnabled)
+        dialog.findViewById<View>(R.id.close_btn).performClick()
+        idle(0)
+        assertFalse(dialog.isShowing)
+    }
+
+    /** A microphone busy at the first try; stop right after start throws, as on a device. */
+    @Implements(MediaRecorder::class)
+    class BusyMicrophone : ShadowMediaRecorder() {
+        @Implementation
+        override fun prepare() {
+            if (tries++ == 0) throw IOException("busy")
+            super.prepare()
+        }
+
+        @Implementation
+        override fun stop(): Unit = throw RuntimeException("stop failed")
+
+        companion object {
+            var tries = 0
+        }
     }
 
     @Test

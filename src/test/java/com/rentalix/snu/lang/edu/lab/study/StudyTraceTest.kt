@@ -9,6 +9,7 @@ import android.view.animation.Transformation
 import android.widget.ImageView
 import android.widget.TextView
 import com.rentalix.snu.lang.edu.lab.R
+import com.rentalix.snu.lang.edu.lab.ui.AlphabetWriteControllerLayout
 import com.rentalix.snu.lang.edu.lab.util.DBUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -63,6 +64,18 @@ class StudyTraceTest : StudyScreenTest() {
         assertEquals(View.GONE, pad.visibility)
         assertEquals(app.getColor(R.color.light_gray), letter.currentTextColor)
         assertEquals(State.STARTED, soundState()) // the letter is heard again
+    }
+
+    @Test
+    fun aGuideSetBeforeAnyScaleShowsAndTakesTheFirstTouch() {
+        val study = start("모음 1")
+        val pad = study.findViewById<AlphabetWriteControllerLayout>(R.id.alphabet_write_controll_layout)
+        pad.setAlphabetSeq(DBUtils.getCharacterPoints(app, 1)) // the letter's sound, which sets the scale, is still to come
+        idle(400)
+        val first = numbers(pad).getValue(1)
+        endFirstNumberAnimation(pad)
+        touch(pad, MotionEvent.ACTION_DOWN, first.left + first.width / 2f, first.top + first.height / 2f)
+        assertEquals(View.GONE, first.visibility)
     }
 
     /** Visible stroke numbers by the digit they show (drawables num_1..num_9). */

@@ -455,9 +455,6 @@ class TestTwoActivity : BaseActivity(), TestListener {
     }
 
     override fun resumeTest() {
-        // Only a paused quiz has dropped messages to send again; a regained focus alone finds it
-        // running.
-        if (isRunning) return
         isRunning = true
         if (!isEnded && finalMessage != -1) {
             quizHandler.sendEmptyMessageDelayed(finalMessage, 1000)

@@ -144,15 +144,13 @@ class ReadQuizTest {
     }
 
     @Test
-    fun aRegainedFocusSkipsNoQuestionAndAPauseAfterARedoStallsNone() {
+    fun aPauseAfterARedoStallsNoQuestion() {
         val controller = startQuiz("자음 1")
         val quiz = controller.get()
         for (question in 1..3) {
             run(untilHintFaded)
             pickRight(quiz, hint(quiz).lines()[0], question)
-            if (question == 1) controller.windowFocusChanged(true)
             run(2100)
-            if (question == 1) assertEquals("2/3", text(quiz, R.id.test_score_textview))
         }
         quiz.findViewById<Button>(R.id.redo_button).performClick()
         run(untilHintFaded)

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 
 /** A phone-sized screen, so that every numbered point of a stroke lies inside the writing box. */
@@ -68,9 +69,11 @@ class StudyTraceTest : StudyScreenTest() {
 
     @Test
     fun aGuideSetBeforeAnyScaleShowsAndTakesTheFirstTouch() {
+        // The letter's sound, whose end gives the pad its scale, lasts beyond this test.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val study = start("모음 1")
         val pad = study.findViewById<AlphabetWriteControllerLayout>(R.id.alphabet_write_controll_layout)
-        pad.setAlphabetSeq(DBUtils.getCharacterPoints(app, 1)) // the letter's sound, which sets the scale, is still to come
+        pad.setAlphabetSeq(DBUtils.getCharacterPoints(app, 1))
         idle(400)
         val first = numbers(pad).getValue(1)
         endFirstNumberAnimation(pad)

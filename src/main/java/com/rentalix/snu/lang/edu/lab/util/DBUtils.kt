@@ -122,7 +122,7 @@ object DBUtils {
                 numbers.add(item)
             } while (cursor.moveToNext())
         } else {
-            // Closes only on an empty result, and only if this call opened the database.
+            // Closes the database only on an empty result, and only if this call opened it.
             if (!isOpen) {
                 closeDatabase()
             }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -773,23 +774,23 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         // After 500 ms the sound plays. Its completion callback scales the guide, grays the text
         // and loads the stroke points; a sound that can't play does the same at once.
         studyHandler.postDelayed({
+            val onSoundEnd = MediaPlayer.OnCompletionListener {
+                mWriteController.setScale(mAlphabetTextView.scale)
+
+                // 소리 재생이 끝나면 글자 색을 연회색으로 바꾸어준다.
+                mAlphabetTextView.setTextColor(resources.getColor(R.color.light_gray))
+
+                // set learning character point
+                setStudyCharacter()
+            }
             try {
                 SoundUtils.play(
                     applicationContext,
-                    "study/" + currentStudyItem!!.sndFile
-                ) {
-                    mWriteController.setScale(mAlphabetTextView.scale)
-
-                    // 소리 재생이 끝나면 글자 색을 연회색으로 바꾸어준다.
-                    mAlphabetTextView.setTextColor(resources.getColor(R.color.light_gray))
-
-                    // set learning character point
-                    setStudyCharacter()
-                }
+                    "study/" + currentStudyItem!!.sndFile,
+                    onSoundEnd
+                )
             } catch (e: Exception) {
-                mWriteController.setScale(mAlphabetTextView.scale)
-                mAlphabetTextView.setTextColor(resources.getColor(R.color.light_gray))
-                setStudyCharacter()
+                onSoundEnd.onCompletion(null)
             }
         }, 500)
         // These six characters have a guide text. The guide appears only when the jaum list is

@@ -239,7 +239,7 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
 
         // Sound Manager
         mAlphabetSoundManager = new SoundMediaManager(getApplicationContext());
-        mAlphabetSoundManager.setOnCompletionListener(mAlphabetSoundPlayCompletionListner);
+        mAlphabetSoundManager.setOnCompletionListener(mAlphabetSoundPlayCompletionListener);
 
         mSuccessWordSoundManager = new SoundMediaManager(getApplicationContext());
         mSuccessSoundManager = new SoundMediaManager(getApplicationContext());
@@ -506,7 +506,7 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
     /**
      * Each alphabet completion listener
      */
-    private SoundMediaManager.OnPlayCompletionListener mAlphabetSoundPlayCompletionListner = new SoundMediaManager.OnPlayCompletionListener() {
+    private SoundMediaManager.OnPlayCompletionListener mAlphabetSoundPlayCompletionListener = new SoundMediaManager.OnPlayCompletionListener() {
         @Override
         public void onPlayCompletion(int iResId) {
             // image show

@@ -93,7 +93,7 @@ class IntroduceKoreanActivity: BaseActivity() {
 
         // replace removes the previous fragment from content_box. Every switch builds a new
         // fragment instance instead of reusing the old one.
-        ft.replace(R.id.content_box, mFragment, mFragment.getFramentID())
+        ft.replace(R.id.content_box, mFragment, mFragment.getFragmentID())
         ft.commit()
     }
 }

@@ -26,7 +26,7 @@ class MainActivity : BaseActivity() {
     private var mContext: Context? = null
     private var studyList: Array<StudyItem>? = null
     private var studyListView: ListView? = null
-    private var introduceKoranBtn: ImageView? = null
+    private var introduceKoreanBtn: ImageView? = null
     private var testBtn: LinearLayout? = null
     private var settingBtn: LinearLayout? = null
 
@@ -58,13 +58,13 @@ class MainActivity : BaseActivity() {
         // Keeps the scrollbar visible instead of fading it out.
         studyListView!!.isScrollbarFadingEnabled = false
 
-        introduceKoranBtn = findViewById(R.id.introduce_korean_btn)
+        introduceKoreanBtn = findViewById(R.id.introduce_korean_btn)
         testBtn = findViewById(R.id.test_btn)
         settingBtn = findViewById(R.id.setting_btn)
     }
 
     private fun setListeners() {
-        introduceKoranBtn!!.setOnClickListener(menuClickListener)
+        introduceKoreanBtn!!.setOnClickListener(menuClickListener)
         testBtn!!.setOnClickListener(menuClickListener)
         settingBtn!!.setOnClickListener(menuClickListener)
     }
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
                 var row: View = convertView ?: generateView()
                 val memberInfo: StudyItem? = getItem(position)
 
-                (row as TextView).text =  "${getRomeNumber(position) ?: ""}${DBUtils.convertTitleByLanguage(
+                (row as TextView).text =  "${getRomanNumber(position) ?: ""}${DBUtils.convertTitleByLanguage(
                     currentLanguage.languageCode,
                     memberInfo!!.title!!
                 )} : ${memberInfo.characters}"
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
     /**
      * Covers list positions 0 to 6 only. Any other position gives null.
      */
-    private fun getRomeNumber(number : Int) : String? {
+    private fun getRomanNumber(number : Int) : String? {
         return when(number) {
             0 -> "Ⅰ. "
             1 -> "Ⅱ. "
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun updateIntroduceButtonImage() {
-        if (introduceKoranBtn != null) {
+        if (introduceKoreanBtn != null) {
             val currentLanguage: Language = currentLanguage
             // Exhaustive over Language, so adding a constant breaks compilation here.
             val imageRes = when (currentLanguage) {
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity() {
                 Language.JP -> R.drawable.main_introduce_hangul_ja_btn
             }
 
-            introduceKoranBtn!!.setImageResource(imageRes)
+            introduceKoreanBtn!!.setImageResource(imageRes)
         }
     }
 
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
      */
     var menuClickListener: View.OnClickListener = View.OnClickListener { v ->
         when {
-            v === introduceKoranBtn -> {
+            v === introduceKoreanBtn -> {
                 val intent = Intent(mContext, IntroduceKoreanActivity::class.java)
                 startActivity(intent)
             }

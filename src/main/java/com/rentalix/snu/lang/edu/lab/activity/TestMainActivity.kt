@@ -82,7 +82,7 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
                     // set again on every bind.
                     var callView = convertView ?: generateView()
                     val item = getItem(position)
-                    (callView as TextView).text = (getRomeNumber(position) ?: "") +
+                    (callView as TextView).text = (getRomanNumber(position) ?: "") +
                             DBUtils.convertTitleByLanguage(currentLanguage.languageCode, item!!.title!!)  +
                             (if (item.maxScore >= 0) " (${getString(R.string.test_max_score)} ${item.maxScore}%)" else "") +
                             " : " + item.characters
@@ -196,7 +196,7 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
     /**
      * Maps positions 0 to 6 to numerals, e.g. 3 gives "Ⅳ. "; any other position returns null.
      */
-    fun getRomeNumber(seq: Int): String? {
+    fun getRomanNumber(seq: Int): String? {
         when (seq) {
             0 -> return "Ⅰ. "
             1 -> return "Ⅱ. "

@@ -12,7 +12,7 @@ open class BaseFragment :Fragment(){
     private var fragmentID:String = "Undefined"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs in onCreate, so before that getFramentID returns "Undefined"; afterwards it returns
+        // Runs in onCreate, so before that getFragmentID returns "Undefined"; afterwards it returns
         // the runtime subclass name, not "BaseFragment".
         setFragmentID()
     }
@@ -28,7 +28,7 @@ open class BaseFragment :Fragment(){
         fragmentID = this::class.java.simpleName //클래스 명을 알 수 있음
     }
 
-    open fun getFramentID() : String{
+    open fun getFragmentID() : String{
         return fragmentID
     }
 

@@ -37,14 +37,14 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The second argument is matched against the tag column, not theme. A null theme makes the
+     * The second argument is matched against the tag column. A null tag makes the
      * query look for tag "null", and unboxing it below throws if any row matches.
      */
-    public ArrayList<CharacterData> getCharacterItemList(int level, Integer theme) {
+    public ArrayList<CharacterData> getCharacterItemList(int level, Integer tag) {
         ArrayList<CharacterData> list = new ArrayList<CharacterData>();
         SQLiteDatabase db = getReadableDatabase();
 
-        String[] sArgs = {"" + level, "" + theme};
+        String[] sArgs = {"" + level, "" + tag};
         Cursor cursor = db.rawQuery("select level, theme, chinese, mean, tone, word, img, sound, points, tag from chtable where level = ? AND tag = ?", sArgs);
 
         while(cursor.moveToNext()) {
@@ -58,7 +58,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String tempStr = cursor.getString(5);
 
             // Splits on commas, e.g. "a,b" becomes {"a","b"}. For tag 101 the word stays null.
-            if (tempStr != null && theme != 101)
+            if (tempStr != null && tag != 101)
                 data.setWord(tempStr.split(","));
 
             data.setImg(cursor.getString(6));

@@ -280,13 +280,13 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
      * move to next character
      */
     private void moveNextAlphabet() {
-        int aiNextPosition = miSelectAlphabetPosition + 1;
+        int iNextPosition = miSelectAlphabetPosition + 1;
 
         // Past the last item the screen is left through onBackPressed instead of wrapping around.
-        if (aiNextPosition >= mDataList.size()) {
+        if (iNextPosition >= mDataList.size()) {
             onBackPressed();
         } else {
-            selectedAlphabetList(null, aiNextPosition);
+            selectedAlphabetList(null, iNextPosition);
         }
     }
 

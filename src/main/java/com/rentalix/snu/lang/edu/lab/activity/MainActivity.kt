@@ -74,9 +74,9 @@ class MainActivity : BaseActivity() {
      * title.
      */
     var listItemClickListener: View.OnClickListener = View.OnClickListener { v ->
-        val vo: StudyItem = v.tag as StudyItem
+        val studyItem: StudyItem = v.tag as StudyItem
         val intent = Intent(mContext, StudyActivity::class.java)
-        intent.putExtra("title", vo.title)
+        intent.putExtra("title", studyItem.title)
         startActivity(intent)
     }
 
@@ -102,12 +102,12 @@ class MainActivity : BaseActivity() {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 // Recycled rows are always TextViews from generateView, so the cast below holds.
                 var row: View = convertView ?: generateView()
-                val memberInfo: StudyItem? = getItem(position)
+                val studyItem: StudyItem? = getItem(position)
 
                 (row as TextView).text =  "${getRomanNumber(position) ?: ""}${DBUtils.convertTitleByLanguage(
                     currentLanguage.languageCode,
-                    memberInfo!!.title!!
-                )} : ${memberInfo.characters}"
+                    studyItem!!.title!!
+                )} : ${studyItem.characters}"
                 // The tag and listener are set on every bind because a recycled row may have shown
                 // a different item.
                 row.tag = getItem(position)

@@ -456,26 +456,26 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         relatedContainer.visibility = View.VISIBLE
         relatedContainer.removeAllViews()
         for (item in relatedItems!!) {
-            val magicView = TextView(applicationContext)
-            magicView.textSize = 28f
-            magicView.setTypeface(mTypeface, Typeface.BOLD)
-            magicView.setPadding(10, 10, 10, 15)
-            magicView.setBackgroundResource(R.drawable.learn_up_navi_btn)
-            magicView.isSingleLine = true
-            magicView.tag = item
-            magicView.setTag(R.string.character_type, STUDY_TYPE_RELATED)
-            magicView.setTextColor(resources.getColor(R.color.white))
-            magicView.text = item!!.characters
-            magicView.ellipsize = TextUtils.TruncateAt.END
-            magicView.gravity = Gravity.CENTER
+            val relatedView = TextView(applicationContext)
+            relatedView.textSize = 28f
+            relatedView.setTypeface(mTypeface, Typeface.BOLD)
+            relatedView.setPadding(10, 10, 10, 15)
+            relatedView.setBackgroundResource(R.drawable.learn_up_navi_btn)
+            relatedView.isSingleLine = true
+            relatedView.tag = item
+            relatedView.setTag(R.string.character_type, STUDY_TYPE_RELATED)
+            relatedView.setTextColor(resources.getColor(R.color.white))
+            relatedView.text = item!!.characters
+            relatedView.ellipsize = TextUtils.TruncateAt.END
+            relatedView.gravity = Gravity.CENTER
             // The current character is highlighted and left without a listener, so it cannot be
             // re-selected.
             if (currentStudyItem!!.characters == item.characters) {
-                magicView.isSelected = true
+                relatedView.isSelected = true
             } else {
-                magicView.setOnClickListener(relatedClickListener)
+                relatedView.setOnClickListener(relatedClickListener)
             }
-            relatedContainer.addView(magicView)
+            relatedContainer.addView(relatedView)
         }
     }
 

@@ -80,16 +80,16 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     // A recycled convertView still carries the previous row's tag, so the tag is
                     // set again on every bind.
-                    var callView = convertView ?: generateView()
+                    var row = convertView ?: generateView()
                     val item = getItem(position)
-                    (callView as TextView).text = (getRomanNumber(position) ?: "") +
+                    (row as TextView).text = (getRomanNumber(position) ?: "") +
                             DBUtils.convertTitleByLanguage(currentLanguage.languageCode, item!!.title!!)  +
                             (if (item.maxScore >= 0) " (${getString(R.string.test_max_score)} ${item.maxScore}%)" else "") +
                             " : " + item.characters
 
-                    callView.setTag(getItem(position))
-                    (callView as View).setOnClickListener(listItemClickListener)
-                    return callView
+                    row.setTag(getItem(position))
+                    (row as View).setOnClickListener(listItemClickListener)
+                    return row
                 }
 
                 private fun generateView(): View {

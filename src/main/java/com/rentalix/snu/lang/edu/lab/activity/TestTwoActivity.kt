@@ -230,9 +230,9 @@ class TestTwoActivity : BaseActivity(), TestListener {
         val item = quizList!![currentQuestion]
         // An English column of "x", ignoring case and surrounding spaces, means the hint shows
         // only the answer, with no translated line.
-        val temp = item.langEng!!.trim { it <= ' ' }.lowercase(Locale.ROOT)
+        val englishHint = item.langEng!!.trim { it <= ' ' }.lowercase(Locale.ROOT)
 
-        if ("x" == temp) {
+        if ("x" == englishHint) {
             binding.tvHint.setText(item.answer)
         } else {
             val languageHintBuilder = StringBuilder()
@@ -267,19 +267,19 @@ class TestTwoActivity : BaseActivity(), TestListener {
         // Slot value 0 places the answer and 1..5 place question1..question5 on the card at that
         // index.
         for (i in 0..5) {
-            val order = order[i]
+            val slot = order[i]
             val view = answerBoxes[i].getChildAt(0) as TextView
-            if (order == 0) {
+            if (slot == 0) {
                 view.text = item.answer
-            } else if (order == 1) {
+            } else if (slot == 1) {
                 view.text = item.question1
-            } else if (order == 2) {
+            } else if (slot == 2) {
                 view.text = item.question2
-            } else if (order == 3) {
+            } else if (slot == 3) {
                 view.text = item.question3
-            } else if (order == 4) {
+            } else if (slot == 4) {
                 view.text = item.question4
-            } else if (order == 5) {
+            } else if (slot == 5) {
                 view.text = item.question5
             } else {
                 throw RuntimeException("Not valid... Quiz Data")

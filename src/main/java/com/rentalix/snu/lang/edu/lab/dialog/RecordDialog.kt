@@ -155,10 +155,10 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
     private fun recordingButtonClicked() {
         // One button toggles recording: RECORD_CHARACTER means a recording is running, so a tap
         // stops it.
-        val onOff = (playerMode == RECORD_CHARACTER)
-        println("recording...... $onOff")
+        val isRecording = (playerMode == RECORD_CHARACTER)
+        println("recording...... $isRecording")
 
-        if (!onOff) {
+        if (!isRecording) {
 
             if (mRecorder == null) {
                 mRecorder = MediaRecorder()

@@ -45,8 +45,8 @@ class VideoDialog(
         val playBtn = v.findViewById<View>(R.id.control_btn) as Button
         playBtn.setBackgroundResource(R.drawable.popup_play_btn)
 
-        val tit = v.findViewById<View>(R.id.character_txt) as Button
-        tit.text = mTitle
+        val characterBtn = v.findViewById<View>(R.id.character_txt) as Button
+        characterBtn.text = mTitle
 
         // The button stays hidden while the video autoplays and returns when playback completes.
         playBtn.visibility = View.GONE
@@ -87,22 +87,22 @@ class VideoDialog(
         // Tag true because the video starts on its own at the end of setup.
         playBtn.tag = true
 
-        val rl = videoView.layoutParams as ConstraintLayout.LayoutParams
+        val videoParams = videoView.layoutParams as ConstraintLayout.LayoutParams
         val wr = window
         // The size keeps a 720:480 ratio. For example, a 1080 px width with no margins gives a
         // height of 720.
-        val width = wr!!.windowManager.defaultDisplay.width - rl.leftMargin - rl.rightMargin
+        val width = wr!!.windowManager.defaultDisplay.width - videoParams.leftMargin - videoParams.rightMargin
         val height = width * 480 / 720
 
-        rl.width = width
-        rl.height = height
+        videoParams.width = width
+        videoParams.height = height
 
-        videoView.setLayoutParams(rl)
+        videoView.setLayoutParams(videoParams)
 
-        val rl2 = v.findViewById<View>(R.id.blank_box) as RelativeLayout
+        val blankBox = v.findViewById<View>(R.id.blank_box) as RelativeLayout
         // blank_box shares the same params object, so it matches the video's size.
-        rl2.layoutParams = rl
-        rl2.setBackgroundColor(Color.BLACK)
+        blankBox.layoutParams = videoParams
+        blankBox.setBackgroundColor(Color.BLACK)
 
         // The black background covers the view while the video loads.
         videoView.setBackgroundColor(Color.BLACK)

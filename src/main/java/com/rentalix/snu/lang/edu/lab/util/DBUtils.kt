@@ -82,15 +82,15 @@ object DBUtils {
     fun getQuizItems(ctx: Context, title: String, type: String): ArrayList<TestItem> {
         openDatabase(ctx)
         val res = ArrayList<TestItem>()
-        val testNumbers = getTestCategory(ctx, type, title)
+        val categories = getTestCategory(ctx, type, title)
 
-        for (tn in testNumbers) {
-            val detailType = tn.testGubun ?: ""
+        for (category in categories) {
+            val detailType = category.testGubun ?: ""
             val quizzes = getQuizItems(title, type, detailType)
             Collections.shuffle(quizzes)
 
             //add item by quiz number
-            for (index in 0 until tn.quizNum) {
+            for (index in 0 until category.quizNum) {
                 res.add(quizzes[index])
             }
         }
@@ -111,7 +111,7 @@ object DBUtils {
                         "GROUP BY test_gubun ORDER BY CAST(substr(test_gubun, 7, 2) AS INTEGER) ASC;"
         val cursor = studyDatabase!!.rawQuery(query, arrayOf(type, title))
 
-        val numbers: MutableList<TestCategory> = ArrayList()
+        val categories: MutableList<TestCategory> = ArrayList()
 
         if (cursor.moveToFirst()) {
             do {
@@ -119,7 +119,7 @@ object DBUtils {
                 item.testGubun = cursor.getString(cursor.getColumnIndexOrThrow("test_gubun"))
                 item.quizNum = cursor.getInt(cursor.getColumnIndexOrThrow("quiz_num"))
                 item.quizMaxNum = cursor.getInt(cursor.getColumnIndexOrThrow("quiz_max"))
-                numbers.add(item)
+                categories.add(item)
             } while (cursor.moveToNext())
         } else {
             // Closes the database only on an empty result, and only if this call opened it.
@@ -128,7 +128,7 @@ object DBUtils {
             }
         }
         cursor.close()
-        return numbers
+        return categories
     }
 
     fun getTestNumber(ctx: Context, type: String, title: String): TestCategory? {
@@ -494,17 +494,17 @@ object DBUtils {
             val arr = arrayOfNulls<StudyItem>(cursor.count)
             var i = 0
             do {
-                val item1 = StudyItem()
-                item1.rowId = cursor.getInt(cursor.getColumnIndexOrThrow("rowid"))
-                item1.title = title
-                item1.moum = cursor.getString(cursor.getColumnIndexOrThrow("moum"))
-                item1.jaum = cursor.getString(cursor.getColumnIndexOrThrow("jaum"))
-                item1.badchim = cursor.getString(cursor.getColumnIndexOrThrow("badchim"))
-                item1.characters = cursor.getString(cursor.getColumnIndexOrThrow("character"))
-                item1.related = cursor.getString(cursor.getColumnIndexOrThrow("related"))
-                item1.sndFile = cursor.getString(cursor.getColumnIndexOrThrow("snd_file"))
-                item1.mp4File = cursor.getString(cursor.getColumnIndexOrThrow("avi"))
-                arr[i] = item1
+                val relatedItem = StudyItem()
+                relatedItem.rowId = cursor.getInt(cursor.getColumnIndexOrThrow("rowid"))
+                relatedItem.title = title
+                relatedItem.moum = cursor.getString(cursor.getColumnIndexOrThrow("moum"))
+                relatedItem.jaum = cursor.getString(cursor.getColumnIndexOrThrow("jaum"))
+                relatedItem.badchim = cursor.getString(cursor.getColumnIndexOrThrow("badchim"))
+                relatedItem.characters = cursor.getString(cursor.getColumnIndexOrThrow("character"))
+                relatedItem.related = cursor.getString(cursor.getColumnIndexOrThrow("related"))
+                relatedItem.sndFile = cursor.getString(cursor.getColumnIndexOrThrow("snd_file"))
+                relatedItem.mp4File = cursor.getString(cursor.getColumnIndexOrThrow("avi"))
+                arr[i] = relatedItem
                 i++
             } while (cursor.moveToNext())
             cursor.close()

@@ -21,17 +21,17 @@ object PointerUtils {
         result.bottom = 0
         result.right = 0
         try {
-            val e = JSONObject(points)
-            val note_group = e.getJSONArray("guideline")
-            var note_group_length = note_group.length()
+            val json = JSONObject(points)
+            val guideline = json.getJSONArray("guideline")
+            var guidelineCount = guideline.length()
 
             var m = 0
-            while (m < note_group_length) {
+            while (m < guidelineCount) {
                 // 기기 종류에 따라 좌표 배율을 다르게 적용한다.
                 if (Common.DEVICE == Common.DeviceType.tab_mdpi) {
-                    val pointer_length = note_group.optJSONArray(m).length()
-                    for (p in 0 until pointer_length) {
-                        val pointer = note_group.optJSONArray(m).optJSONObject(p)
+                    val pointCount = guideline.optJSONArray(m).length()
+                    for (p in 0 until pointCount) {
+                        val pointer = guideline.optJSONArray(m).optJSONObject(p)
                         var point = Point()
 
                         point.x = (pointer.optInt("x") * 0.8).toInt() + 40
@@ -51,9 +51,9 @@ object PointerUtils {
                         }
                     }
                 } else if (Common.DEVICE == Common.DeviceType.phone_xhdpi) {
-                    val pointer_length = note_group.optJSONArray(m).length()
-                    for (p in 0 until pointer_length) {
-                        val pointer = note_group.optJSONArray(m).optJSONObject(p)
+                    val pointCount = guideline.optJSONArray(m).length()
+                    for (p in 0 until pointCount) {
+                        val pointer = guideline.optJSONArray(m).optJSONObject(p)
                         var point = Point()
                         point.x = (pointer.optInt("x") * 1.1).toInt()
                         point.y = (pointer.optInt("y") * 1.1).toInt()
@@ -72,9 +72,9 @@ object PointerUtils {
                         }
                     }
                 } else {
-                    val pointer_length = note_group.optJSONArray(m).length()
-                    for (p in 0 until pointer_length) {
-                        val pointer = note_group.optJSONArray(m).optJSONObject(p)
+                    val pointCount = guideline.optJSONArray(m).length()
+                    for (p in 0 until pointCount) {
+                        val pointer = guideline.optJSONArray(m).optJSONObject(p)
                         var point = Point()
 
                         point.x = (pointer.optInt("x") * 0.8).toInt()

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
             var mTypeface: Typeface = FontUtils.getGlobalFont(this@MainActivity.assets)
 
             private fun generateView(): View {
-                var tv = TextView(this@MainActivity.mContext)
+                val tv = TextView(this@MainActivity.mContext)
                 tv.textSize = 20.0f
                 tv.setBackgroundResource(R.drawable.main_list_btn)
                 tv.setTypeface(mTypeface, Typeface.BOLD)
@@ -101,7 +101,7 @@ class MainActivity : BaseActivity() {
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 // Recycled rows are always TextViews from generateView, so the cast below holds.
-                var row: View = convertView ?: generateView()
+                val row: View = convertView ?: generateView()
                 val studyItem: StudyItem? = getItem(position)
 
                 (row as TextView).text =  "${getRomanNumber(position) ?: ""}${DBUtils.convertTitleByLanguage(
@@ -159,7 +159,6 @@ class MainActivity : BaseActivity() {
 
     private fun updateIntroduceButtonImage() {
         if (introduceKoreanBtn != null) {
-            val currentLanguage: Language = currentLanguage
             // Exhaustive over Language, so adding a constant breaks compilation here.
             val imageRes = when (currentLanguage) {
                 Language.KR -> R.drawable.main_introduce_hangul_ko_btn

@@ -574,8 +574,7 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
      * re-toggled to match its parts.
      */
     var relatedClickListener: View.OnClickListener = View.OnClickListener { v ->
-        val studyItem = v.tag as StudyItem
-        currentStudyItem = studyItem
+        currentStudyItem = v.tag as StudyItem
 
         // update related Items
         relatedItems = DBUtils.getRelatedStringArray(this, currentStudyItem!!)
@@ -847,7 +846,6 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.dialog_study_guide)
-            val window = window
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val tv = findViewById<TextView>(R.id.guide_text)
             if (currentStudyItem!!.characters == "아") {

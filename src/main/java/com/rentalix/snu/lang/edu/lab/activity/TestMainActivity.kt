@@ -19,7 +19,7 @@ import com.rentalix.snu.lang.edu.lab.databinding.ActivityTestMainBinding
 import com.rentalix.snu.lang.edu.lab.util.DBUtils
 import com.rentalix.snu.lang.edu.lab.util.FontUtils
 
-class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
+class TestMainActivity: BaseActivity() {
     private val binding by lazy { ActivityTestMainBinding.inflate(layoutInflater) }
     private val menuBtns by lazy { listOf(binding.test1Btn, binding.test2Btn) }
 
@@ -80,7 +80,7 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     // A recycled convertView still carries the previous row's tag, so the tag is
                     // set again on every bind.
-                    var row = convertView ?: generateView()
+                    val row = convertView ?: generateView()
                     val item = getItem(position)
                     (row as TextView).text = (getRomanNumber(position) ?: "") +
                             DBUtils.convertTitleByLanguage(currentLanguage.languageCode, item!!.title!!)  +
@@ -88,7 +88,7 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
                             " : " + item.characters
 
                     row.setTag(getItem(position))
-                    (row as View).setOnClickListener(listItemClickListener)
+                    row.setOnClickListener(listItemClickListener)
                     return row
                 }
 
@@ -116,12 +116,12 @@ class TestMainActivity: com.rentalix.snu.lang.edu.lab.activity.BaseActivity() {
     }
 
     private fun setUIComponent() {
-        homeBtn = findViewById<View>(R.id.home_btn) as ImageButton
+        homeBtn = findViewById(R.id.home_btn)
 
-        descriptionTxt = findViewById<View>(R.id.description_txt) as TextView
+        descriptionTxt = findViewById(R.id.description_txt)
         descriptionTxt!!.visibility = View.GONE
 
-        testListView = findViewById<View>(R.id.test_list_listview) as ListView
+        testListView = findViewById(R.id.test_list_listview)
     }
 
     private fun toggleTopMenuView() {

@@ -217,7 +217,7 @@ class TestOneActivity : BaseActivity(), TestListener {
 
 
             val quizData = answerBoxes[i].getChildAt(0) as TextView
-            val quizItem: TestItem = quizList!![currentQuestion] as TestItem
+            val quizItem: TestItem = quizList!![currentQuestion]
 
             when (order[i]) {
                 0 -> quizData.text = quizItem.answer
@@ -264,8 +264,7 @@ class TestOneActivity : BaseActivity(), TestListener {
         quizEnable = true
     }
 
-    inner class QuizHandler(activity: TestOneActivity) : Handler() {
-        private val activity: TestOneActivity = activity
+    inner class QuizHandler(private val activity: TestOneActivity) : Handler() {
 
         override fun handleMessage(msg: Message) {
             if (activity.isFinishing) {
@@ -328,7 +327,7 @@ class TestOneActivity : BaseActivity(), TestListener {
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         val resultFrag = TestResultFragment()
-        var bundle = Bundle()
+        val bundle = Bundle()
         bundle.putString("testType", "Test1")
         bundle.putString("title", testTitle)
         bundle.putInt("totalCnt", maxQuestion)
@@ -346,7 +345,7 @@ class TestOneActivity : BaseActivity(), TestListener {
         quizEnable = false
         binding.testSndBtn.isSelected = false
         quizHandler.removeMessages(QUIZ_EVERY_SECOND)
-        val quizItem: TestItem = quizList!![currentQuestion] as TestItem
+        val quizItem: TestItem = quizList!![currentQuestion]
         val answerText = quizItem.answer
 
 

@@ -337,12 +337,8 @@ class TestTwoActivity : BaseActivity(), TestListener {
             return
         }
 
-        sequenceOf<Boolean>(
-            quizEnable
-        ).any { it == false }.let {
-            if (it) {
-                return
-            }
+        if (!quizEnable) {
+            return
         }
 
         // Blocks a second click or a late timeout from scoring the same question twice. startGame

@@ -192,7 +192,7 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
             // been captured yet.
             recordBtn!!.setEnabled(false)
             Handler().postDelayed(
-                Runnable { recordBtn!!.setEnabled(true) },
+                { recordBtn!!.setEnabled(true) },
                 1000
             )
         } else {
@@ -252,17 +252,16 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
         }
 
         // 레이아웃 로딩
-        val layoutInflater = layoutInflater
         val v = layoutInflater.inflate(R.layout.dialog_record, null)
         // 폰트 적용
         FontUtils.setFontsForAll(mTypeface, v)
 
         // 각 버튼 가져오기
         val closeBtn = v.findViewById<View>(R.id.close_btn)
-        recordBtn = v.findViewById<View>(R.id.record_btn) as ImageButton
-        playBtn = v.findViewById<View>(R.id.play_btn) as ImageButton
-        characterBtn = v.findViewById<View>(R.id.character_txt) as Button
-        playCharacterBtn = v.findViewById<View>(R.id.listen_character_btn) as ImageButton
+        recordBtn = v.findViewById(R.id.record_btn)
+        playBtn = v.findViewById(R.id.play_btn)
+        characterBtn = v.findViewById(R.id.character_txt)
+        playCharacterBtn = v.findViewById(R.id.listen_character_btn)
 
         // 1. 한자 텍스트 설정
         characterBtn!!.text = currentStudyItem.characters
@@ -289,16 +288,16 @@ class RecordDialog(private val context: Context, private val currentStudyItem: S
         recordBtn!!.tag = false
 
         // 재생 버튼 클릭 이벤트
-        playCharacterBtn!!.setOnClickListener(View.OnClickListener { playCharactersSnd() })
+        playCharacterBtn!!.setOnClickListener { playCharactersSnd() }
         // 녹음 관련 버튼 클릭 이벤트
-        recordBtn!!.setOnClickListener(View.OnClickListener { recordingButtonClicked() })
-        playBtn!!.setOnClickListener(View.OnClickListener { playButtonClicked() })
-        closeBtn.setOnClickListener(View.OnClickListener {
+        recordBtn!!.setOnClickListener { recordingButtonClicked() }
+        playBtn!!.setOnClickListener { playButtonClicked() }
+        closeBtn.setOnClickListener {
             // Dismiss runs only while the dialog is showing.
             if (this@RecordDialog.isShowing) {
                 this@RecordDialog.dismiss()
             }
-        })
+        }
 
         // 다이얼로그 보기
         setContentView(v)

@@ -36,16 +36,14 @@ class VideoDialog(
 
 
     private fun initWindow() {
-        val mInf = layoutInflater
-
-        val v = mInf.inflate(R.layout.dialog_avi, null)
-        val videoView = v.findViewById<View>(R.id.video_viewer) as VideoView
+        val v = layoutInflater.inflate(R.layout.dialog_avi, null)
+        val videoView = v.findViewById<VideoView>(R.id.video_viewer)
         FontUtils.setFontsForAll(mTypeface, v)
 
-        val playBtn = v.findViewById<View>(R.id.control_btn) as Button
+        val playBtn = v.findViewById<Button>(R.id.control_btn)
         playBtn.setBackgroundResource(R.drawable.popup_play_btn)
 
-        val characterBtn = v.findViewById<View>(R.id.character_txt) as Button
+        val characterBtn = v.findViewById<Button>(R.id.character_txt)
         characterBtn.text = mTitle
 
         // The button stays hidden while the video autoplays and returns when playback completes.
@@ -88,10 +86,9 @@ class VideoDialog(
         playBtn.tag = true
 
         val videoParams = videoView.layoutParams as ConstraintLayout.LayoutParams
-        val wr = window
         // The size keeps a 720:480 ratio. For example, a 1080 px width with no margins gives a
         // height of 720.
-        val width = wr!!.windowManager.defaultDisplay.width - videoParams.leftMargin - videoParams.rightMargin
+        val width = window!!.windowManager.defaultDisplay.width - videoParams.leftMargin - videoParams.rightMargin
         val height = width * 480 / 720
 
         videoParams.width = width
@@ -99,7 +96,7 @@ class VideoDialog(
 
         videoView.setLayoutParams(videoParams)
 
-        val blankBox = v.findViewById<View>(R.id.blank_box) as RelativeLayout
+        val blankBox = v.findViewById<RelativeLayout>(R.id.blank_box)
         // blank_box shares the same params object, so it matches the video's size.
         blankBox.layoutParams = videoParams
         blankBox.setBackgroundColor(Color.BLACK)
@@ -112,12 +109,12 @@ class VideoDialog(
         videoView.requestFocus()
         videoView.start()
 
-        val closeBtn = v.findViewById<View>(R.id.close_btn) as Button
-        closeBtn.setOnClickListener(View.OnClickListener {
+        val closeBtn = v.findViewById<Button>(R.id.close_btn)
+        closeBtn.setOnClickListener {
             if (this@VideoDialog.isShowing) {
                 this@VideoDialog.dismiss()
             }
-        })
+        }
 
         setContentView(v)
     }

@@ -18,10 +18,8 @@ open class BaseFragment :Fragment(){
     }
 
     open fun showMsg(msg:String){
-        // Requires the fragment to be attached to a BaseActivity; otherwise the cast or the !!
-        // throws.
-        val activity = (activity as BaseActivity?)!!
-        activity.showMsg(msg)
+        // Requires the fragment to be attached to a BaseActivity; otherwise the cast throws.
+        (activity as BaseActivity).showMsg(msg)
     }
 
     private fun setFragmentID() {

@@ -426,8 +426,7 @@ class AlphabetWriteControllerLayout : FrameLayout {
 
     // JSONArray -> ArrayList 2차원배열로 반환
     private fun getCurrentPointArray(point: String, _scale: Scale): ArrayList<ArrayList<Point>> {
-        val arrAlphabetPoints: ArrayList<ArrayList<Point>> =
-            ArrayList<java.util.ArrayList<Point>>()
+        val arrAlphabetPoints: ArrayList<ArrayList<Point>> = ArrayList()
         var iAlphabetTotalSeqCount = 0
         var iAlphabetPartCount = 0
         try {
@@ -505,8 +504,7 @@ class AlphabetWriteControllerLayout : FrameLayout {
 
     // JSONArray -> ArrayList 2차원배열로 반환
     private fun getCurrentPointArray(point: String): ArrayList<ArrayList<Point>> {
-        val arrAlphabetPoints: ArrayList<ArrayList<Point>> =
-            ArrayList<java.util.ArrayList<Point>>()
+        val arrAlphabetPoints: ArrayList<ArrayList<Point>> = ArrayList()
         var iAlphabetTotalSeqCount = 0
         var iAlphabetPartCount = 0
         try {

@@ -224,32 +224,9 @@ object DBUtils {
             } while (cursor.moveToNext())
             cursor.close()
 
-            val str = sb.toString()
-
-            // strip leading and trailing whitespace
-            var len = str.length - 1
-            var st = 0
-            var isNotTrim = false
-            while (st <= len) {
-                // As with String.trim, any char at or below ' ' counts as whitespace. The start is
-                // advanced first, then the end.
-                val padChar = if (!isNotTrim) str[st] <= ' ' else str[len] <= ' '
-                if (!isNotTrim) {
-                    if (!padChar) {
-                        isNotTrim = true
-                    } else {
-                        st++
-                    }
-                } else {
-                    if (!padChar) {
-                        break
-                    } else {
-                        len--
-                    }
-                }
-            }
-            // For "[a] [b] ", st is 0 and len is 6, giving "[a] [b]".
-            return str.subSequence(st, len + 1).toString()
+            // Strips leading and trailing whitespace, any char at or below ' ' as with String.trim:
+            // "[a] [b] " gives "[a] [b]".
+            return sb.toString().trim { it <= ' ' }
         } else {
             return null
         }
@@ -639,7 +616,7 @@ object DBUtils {
         if (studyDatabase != null) {
             // This locks on the handle instance, not on DBUtils, so it does not serialize with the
             // @Synchronized methods.
-            synchronized(studyDatabase as Any) { studyDatabase!!.close() }
+            synchronized(studyDatabase!!) { studyDatabase!!.close() }
         }
     }
 

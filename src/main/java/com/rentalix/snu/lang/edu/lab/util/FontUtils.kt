@@ -43,14 +43,12 @@ object FontUtils {
 
     fun setFontSizeForAll(v: View, gap: Int) {
         if (v is ViewGroup) {
-            val vg = v as ViewGroup
-            for (i in 0 until vg.childCount) {
-                val child = vg.getChildAt(i)
+            for (i in 0 until v.childCount) {
+                val child = v.getChildAt(i)
                 setFontSizeForAll(child, gap)
             }
         } else if (v is TextView && v.tag == null) {
-            val tv = v as TextView
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.textSize + gap.toFloat())
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, v.textSize + gap.toFloat())
         }
     }
 
@@ -59,14 +57,12 @@ object FontUtils {
      */
     fun setFontsForAll(mTypeface: Typeface?, v: View) {
         if (v is ViewGroup) {
-            val vg = v as ViewGroup
-            for (i in 0 until vg.childCount) {
-                val child = vg.getChildAt(i)
+            for (i in 0 until v.childCount) {
+                val child = v.getChildAt(i)
                 setFontsForAll(mTypeface, child)
             }
         } else if (v is TextView) {
-            val tv = v as TextView
-            tv.typeface = mTypeface
+            v.typeface = mTypeface
         }
     }
 }

@@ -124,12 +124,9 @@ object SoundUtils {
             val duration = mp!!.duration
             val position = mp!!.currentPosition
 
-            val result = mp!!.duration
-            val currentPosition = mp!!.currentPosition
+            Log.d("SoundUtils", duration.toString() + " : " + position + " : " + (duration == position))
 
-            Log.d("SoundUtils", duration.toString() + " : " + position + " : " + (result == currentPosition))
-
-            if (result == currentPosition || mp!!.isPlaying) {
+            if (duration == position || mp!!.isPlaying) {
                 mp!!.seekTo(0)
                 return true
             }

@@ -62,7 +62,7 @@ class LanguageSettingFragment : BaseFragment() {
     private fun initializeData() {
         mTypeface = FontUtils.getGlobalFont(requireContext().assets)
         currentLanguage = DBUtils.getLanguageInfo(requireContext())
-        currentLang = (activity as BaseActivity?)!!.getLanguage()
+        currentLang = (activity as BaseActivity).getLanguage()
 
     }
 
@@ -121,7 +121,7 @@ class LanguageSettingFragment : BaseFragment() {
             // refreshed, listeners are notified, and the screen closes, even if the current
             // language was picked again.
             DBUtils.updateLanguageInfo(requireContext(), currentLanguage)
-            (activity as BaseActivity?)!!.setAppLanguage(num)
+            (activity as BaseActivity).setAppLanguage(num)
 
             setInitialView()
 

@@ -21,22 +21,21 @@ class TestResultFragment : BaseFragment() {
     private var correctCnt = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val settingView = binding.root
         // setDefaultValue must run first: setDefaultData reads the score and stored max score it
         // fills in.
         setDefaultValue()
         setListeners()
         setDefaultData()
-        return settingView
+        return binding.root
     }
 
     var menuClickListener = View.OnClickListener { view ->
         when (view) {
             binding.redoButton -> {
-                (activity as TestListener?)!!.redo()
+                (activity as TestListener).redo()
             }
             binding.otherTestButton -> {
-                (activity as TestListener?)!!.doOtherGame()
+                (activity as TestListener).doOtherGame()
             }
             else -> {
                 // Only the two buttons wired in setListeners may use this listener; any other view

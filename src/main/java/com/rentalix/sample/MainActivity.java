@@ -103,13 +103,13 @@ public class MainActivity extends Activity implements AlphabetWriteControllerLay
         float density = dm.density;
         int density_dpi = dm.densityDpi;
 
-        if (density_dpi == 640) {
+        if (density_dpi == DisplayMetrics.DENSITY_XXXHIGH) {
             Common.DEVICE = Common.DeviceType.phone_xxxhdpi;
-        } else if (density_dpi == 480) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_XXHIGH) {
             Common.DEVICE = Common.DeviceType.phone_xxhdpi;
-        } else if (density_dpi == 320) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_XHIGH) {
             Common.DEVICE = Common.DeviceType.phone_xhdpi;
-        } else if (density_dpi == 160)
+        } else if (density_dpi == DisplayMetrics.DENSITY_MEDIUM)
         {
             Common.DEVICE = Common.DeviceType.tab_mdpi;
         } else if (height == 600)

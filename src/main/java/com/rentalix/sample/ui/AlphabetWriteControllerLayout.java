@@ -104,16 +104,16 @@ public class AlphabetWriteControllerLayout extends FrameLayout {
 		// This writes the global Common.DEVICE, which getCurrentPointArray branches on, so it must
 		// run before any points are parsed. height 600 is tested only when no listed density
 		// matched.
-		if(densityDpi == 640) {
+		if(densityDpi == DisplayMetrics.DENSITY_XXXHIGH) {
 			Common.DEVICE = Common.DeviceType.phone_xxxhdpi;
 		}
-		else if(densityDpi == 480) {
+		else if(densityDpi == DisplayMetrics.DENSITY_XXHIGH) {
 			Common.DEVICE = Common.DeviceType.phone_xxhdpi;
 		}
-		else if(densityDpi == 320) {
+		else if(densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 			Common.DEVICE = Common.DeviceType.phone_xhdpi;
 		}
-		else if(densityDpi == 160) {
+		else if(densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			Common.DEVICE = Common.DeviceType.tab_mdpi;
 		}
 		else if (height == 600) {

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.rentalix.snu.lang.edu.lab.R
 import com.rentalix.snu.lang.edu.lab.bean.Language
+import com.rentalix.snu.lang.edu.lab.common.CommonConstants
 import com.rentalix.snu.lang.edu.lab.util.DBUtils
 import com.rentalix.snu.lang.edu.lab.util.FileUtils
 import com.rentalix.snu.lang.edu.lab.util.FontUtils
@@ -125,7 +126,7 @@ open class BaseActivity : AppCompatActivity() {
     @Throws(IOException::class)
     private fun copyDefaultDatabasesIfNotExist() {
         if(lastDatabaseVersion < 0) {
-            FileUtils.copyDatabase(applicationContext, "snuLang.db")
+            FileUtils.copyDatabase(applicationContext, CommonConstants.DATABASE_FILE_NAME)
             // This is recorded only after the copy returns. A copy that throws leaves the value at
             // -1, so the copy is retried on the next onCreate.
             lastDatabaseVersion = 0 // default DB 시작포지션

@@ -15,7 +15,7 @@ import com.rentalix.snu.lang.edu.lab.fragment.introduce.KoreaSpecialFragment
  * */
 class IntroduceKoreanActivity: BaseActivity() {
     private val binding by lazy { ActivityIntroduceKoreanBinding.inflate(layoutInflater) }
-    private var MENU_KOREAN_CREATE = 0
+    private val MENU_KOREAN_CREATE = 0
     private val MENU_KOREAN_CONSIST = 1
     private val MENU_KOREAN_SPECIAL = 2
     private val menuBtn: List<Button> by lazy {

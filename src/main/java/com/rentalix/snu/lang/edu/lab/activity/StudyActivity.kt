@@ -98,7 +98,7 @@ class StudyActivity : BaseActivity(), OnWriteCompletionListener {
      * characterClickListener reads them back to tell which part was tapped.
      */
     private val STUDY_TYPE_JAUM = 1
-    private var STUDY_TYPE_MOUM = 0
+    private val STUDY_TYPE_MOUM = 0
     private val STUDY_TYPE_BADCHIM = 2
     private val STUDY_TYPE_SPECIAL = 3
     private val STUDY_TYPE_RELATED = 4

@@ -23,7 +23,7 @@ class TestMainActivity: BaseActivity() {
     private val binding by lazy { ActivityTestMainBinding.inflate(layoutInflater) }
     private val menuBtns by lazy { listOf(binding.test1Btn, binding.test2Btn) }
 
-    private var TEST1 = 0
+    private val TEST1 = 0
     private val TEST2 = 1
 
     private var homeBtn: ImageButton? = null

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.rentalix.snu.lang.edu.lab.R
 import com.rentalix.snu.lang.edu.lab.bean.TestItem
+import com.rentalix.snu.lang.edu.lab.common.CommonConstants
 import com.rentalix.snu.lang.edu.lab.databinding.ActivityTest1Binding
 import com.rentalix.snu.lang.edu.lab.fragment.test.TestResultFragment
 import com.rentalix.snu.lang.edu.lab.listener.TestListener
@@ -50,7 +51,7 @@ class TestOneActivity : BaseActivity(), TestListener {
     private var finalMessage: Int = -1
     private var isRunning: Boolean = true
     private var currentSecond: Int = -1
-    private var maxQuestion: Int = 20
+    private var maxQuestion: Int = CommonConstants.MAX_QUESTION
     private var quizEnable: Boolean = false
 
     private val binding by lazy { ActivityTest1Binding.inflate(layoutInflater) }

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.rentalix.snu.lang.edu.lab.R
 import com.rentalix.snu.lang.edu.lab.bean.TestItem
+import com.rentalix.snu.lang.edu.lab.common.CommonConstants
 import com.rentalix.snu.lang.edu.lab.databinding.ActivityTest2Binding
 import com.rentalix.snu.lang.edu.lab.fragment.test.TestResultFragment
 import com.rentalix.snu.lang.edu.lab.listener.TestListener
@@ -26,7 +27,7 @@ class TestTwoActivity : BaseActivity(), TestListener {
     private var currentQuestion = 0
     private var correctAnswer = 0
     private var wrongAnswer = 0
-    private var maxQuestion = 20
+    private var maxQuestion = CommonConstants.MAX_QUESTION
 
     private val quizTitle: String by lazy { intent.getStringExtra("title").orEmpty() }
     private var quizEnable: Boolean = true

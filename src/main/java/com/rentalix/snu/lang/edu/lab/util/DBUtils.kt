@@ -7,6 +7,7 @@ import com.rentalix.snu.lang.edu.lab.bean.Language
 import com.rentalix.snu.lang.edu.lab.bean.StudyItem
 import com.rentalix.snu.lang.edu.lab.bean.TestCategory
 import com.rentalix.snu.lang.edu.lab.bean.TestItem
+import com.rentalix.snu.lang.edu.lab.common.CommonConstants
 import java.util.Collections
 
 object DBUtils {
@@ -607,7 +608,7 @@ object DBUtils {
         // isOpen is checked. NO_LOCALIZED_COLLATORS alone opens read-write. Without
         // CREATE_IF_NECESSARY, a missing snuLang.db makes openDatabase throw.
         if (studyDatabase == null || !studyDatabase!!.isOpen) {
-            val dbPath = ctx.getDatabasePath("snuLang.db").path
+            val dbPath = ctx.getDatabasePath(CommonConstants.DATABASE_FILE_NAME).path
             studyDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS)
         }
     }

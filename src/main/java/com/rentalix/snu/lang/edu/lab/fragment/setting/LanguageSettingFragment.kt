@@ -30,7 +30,7 @@ class LanguageSettingFragment : BaseFragment() {
      */
     private val languageBtns:Array<Button?> = arrayOfNulls(4)
 
-    private var LANGUAGE_KR = 0
+    private val LANGUAGE_KR = 0
     private val LANGUAGE_EN = 1
     private val LANGUAGE_JP = 2
     private val LANGUAGE_CH = 3

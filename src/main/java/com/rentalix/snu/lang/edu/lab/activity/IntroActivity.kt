@@ -89,11 +89,11 @@ class IntroActivity: BaseActivity() {
                 sendEmptyMessageDelayed(SHOW_MAIN_PAGE, 2000)
             }
             else if (msg.what == SHOW_MAIN_PAGE) {
-                val that = mContext as IntroActivity
+                val activity = mContext as IntroActivity
                 // Only the first message to arrive opens the main page.
-                if (that.isFinishing) return
-                that.startActivity(Intent(mContext, MainActivity::class.java))
-                that.finish()
+                if (activity.isFinishing) return
+                activity.startActivity(Intent(mContext, MainActivity::class.java))
+                activity.finish()
             }
             else {
                 // Only the two constants above are ever sent. Any other what value is treated as a

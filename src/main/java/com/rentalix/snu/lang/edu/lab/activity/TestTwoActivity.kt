@@ -487,8 +487,10 @@ class TestTwoActivity : BaseActivity(), TestListener {
                 // Recorded before the isRunning check, so a message that arrives while paused is
                 // dropped but is sent again after a 1000 ms delay by resumeTest. The hint fade runs
                 // beside the countdown: it is neither recorded nor held back by a pause.
-                if (msg.what != QUIZ_FADE_OUT_ANIMATION) activity.finalMessage = msg.what
-                if (activity.isRunning == false && msg.what != QUIZ_FADE_OUT_ANIMATION) return
+                if (msg.what != QUIZ_FADE_OUT_ANIMATION) {
+                    activity.finalMessage = msg.what
+                    if (activity.isRunning == false) return
+                }
                 if (msg.what == QUIZ_START) {
                     activity.currentSecond = 5
                     // Clears any tick left from the previous question so only one countdown chain
